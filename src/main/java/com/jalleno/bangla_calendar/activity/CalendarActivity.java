@@ -1,0 +1,325 @@
+package com.jalleno.bangla_calendar.activity;
+
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.creativeapps.calendar_app.R;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Calendar;
+
+import app.base.AdsBaseActivity;
+
+import app.calendar.BanglaDate;
+import app.calendar.CalendarMonth;
+import app.calendar.HijriDate;
+import app.calendar.view.MonthViewFragment;
+import app.calendar2.BackgroundTask;
+import app.calendar2.CalendarUtils;
+
+/**
+ * Month pager. The pager is built only after the background task finishes, not in onCreate.
+ */
+public class CalendarActivity extends AdsBaseActivity implements DatePickerDialog.OnDateSetListener, BackgroundTask.TaskCallback {
+    int maxYear = CalendarUtils.maxYear;
+    int minYear = CalendarUtils.minYear;
+    CalendarMonth currentMonth;
+    SharedPreferences preferences;
+    public ProgressDialog progressDialog;
+    CalendarActivity.MonthPagerAdapter pagerAdapter;
+    Toolbar toolbar;
+    private ViewPager viewPager;
+
+    private boolean isFirstRun() {
+        return preferences.getBoolean("second_activity_first_run", true);
+    }
+
+    // Pages count months starting from January of minYear.
+    private int toPageIndex(CalendarMonth yearMonth) {
+        return (yearMonth.getMonth()) + (yearMonth.getYear() - minYear) * 12;
+    }
+
+    private CalendarMonth pageToMonth(int position) {
+        // Inverse of toPageIndex. With minYear 2000, page 14 gives month 2 of 2001, and 2 + 1 * 12
+        // = 14 gives it back.
+        return new CalendarMonth((position % 12), (position / 12) + minYear, this);
+    }
+
+    private String buildDateText() {
+        Calendar calendar = Calendar.getInstance();
+        BanglaDate banglaDate = new BanglaDate(calendar);
+        HijriDate hijriDate = new HijriDate(calendar, this);
+        return "আজ ইংরেজি " + getTodayEnglishDate() + ", " + banglaDate.getFormattedDate() + " বঙ্গাব্দ, " + CalendarUtils.toBengaliDigits(hijriDate.getFormattedDate()) + " হিজরি ," + "রোজ " + banglaDate.getWeekdayName() + " । ";
+    }
+
+    private void openSettings() {
+        startActivity(new Intent(this, SettingsActivity.class));
+    }
+
+    private void showTutorial(View view, String str, String str2) {
+        new smartdevelop.ir.eram.showcaseviewlib.b_2.c_2(this).g(str).b(str2).f(view).c(MainActivity.guideTextStyle).h(MainActivity.guideTextStyle)
+                .d(smartdevelop.ir.eram.showcaseviewlib.b_2.d_2.anywhere)
+                .e(new smartdevelop.ir.eram.showcaseviewlib.b_2.f_2() {
+            @Override
+            public void a(View view2) {
+            }
+        }).a().k();
+    }
+
+    private CalendarMonth createMonth(int month, int year) {
+        return new CalendarMonth(month, year, this);
+    }
+
+    private void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = toolbar;
+        setSupportActionBar(toolbar);
+        // -1 as an ARGB int is opaque white.
+        this.toolbar.setTitleTextColor(-1);
+        updateToolbar(this.currentMonth);
+        this.toolbar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Calendar instance = Calendar.getInstance();
+                // Reopens the picker on the last stored date, falling back to today's year, month
+                // or day if a key is missing.
+                instance.set(CalendarActivity.this.preferences.getInt("pickerYear", instance.get(1)), CalendarActivity.this.preferences.getInt("pickerMonth", instance.get(2)), CalendarActivity.this.preferences.getInt("pickerDate", instance.get(5)));
+                CalendarUtils.showDatePicker(CalendarActivity.this, CalendarActivity.this, instance);
+            }
+        });
+    }
+
+    private void updateToolbar(CalendarMonth calendarMonth) {
+        Calendar instance = Calendar.getInstance();
+        // Uses the first day of the shown month, so the Bangla and Hijri year text reflect that
+        // month's start.
+        instance.set(calendarMonth.getYear(), calendarMonth.getMonth(), 1);
+        TextView textView = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_english);
+        TextView textView2 = (TextView) this.toolbar.findViewById(R.id.toolbar_year_name_english);
+        TextView textView3 = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_bengali);
+        TextView textView4 = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_arabic);
+        BanglaDate banglaDate = new BanglaDate(instance);
+        HijriDate hijriDate = new HijriDate(instance, this);
+        textView.setText(calendarMonth.getEnglishMonthName());
+        textView2.setText(String.valueOf(calendarMonth.getYear()));
+        textView3.setText(calendarMonth.getBanglaMonthRange() + ", " + banglaDate.getYearText());
+        textView4.setText(calendarMonth.getMonthRange() + ", " + hijriDate.getYearText());
+    }
+
+    private void setupPager() {
+        this.viewPager = (ViewPager) findViewById(R.id.container);
+        CalendarActivity.MonthPagerAdapter monthPagerAdapter = new CalendarActivity.MonthPagerAdapter(B());
+        this.pagerAdapter = monthPagerAdapter;
+        this.viewPager.setAdapter(monthPagerAdapter);
+        // After a settings change the last viewed page is restored. The flag is cleared here so
+        // onResume does not start the task again.
+        if (this.preferences.getBoolean("settings_changed", false)) {
+            this.preferences.edit().putBoolean("settings_changed", false).apply();
+            this.viewPager.setCurrentItem(this.preferences.getInt("last_frag", toPageIndex(this.currentMonth)));
+        } else {
+            this.viewPager.setCurrentItem(toPageIndex(this.currentMonth));
+        }
+        this.viewPager.b(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                // Every reported position redraws the header and is saved as last_frag. The round
+                // trip through pageToMonth returns the same index.
+                CalendarActivity.this.updateToolbar(CalendarActivity.this.pageToMonth(position));
+                SharedPreferences.Editor edit = CalendarActivity.this.preferences.edit();
+                CalendarActivity calendarActivity = CalendarActivity.this;
+                edit.putInt("last_frag", calendarActivity.toPageIndex(calendarActivity.pageToMonth(position))).apply();
+            }
+        });
+    }
+
+    private void shareApp(String str) {
+        String format = str + "https://play.google.com/store/apps/details?id=com.creativeapps.calendar_app\n";
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", format);
+        startActivity(Intent.createChooser(intent, "Share App"));
+    }
+
+    @Override
+    public void onTaskStarted() {
+    }
+
+    @Override
+    public void onTaskUpdate(String str) {
+    }
+
+    @Override
+    public void onTaskFinished() {
+        // setupPager touches views, so it is posted to the UI thread. Each finished task replaces
+        // the adapter.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CalendarActivity.this.setupPager();
+                // The tutorial shows only once. The flag is written after it is shown.
+                if (CalendarActivity.this.isFirstRun()) {
+                    CalendarActivity calendarActivity = CalendarActivity.this;
+                    calendarActivity.showTutorial(calendarActivity.toolbar, "খুঁজুন", "যেকোনো তারিখ খুজে বের করতে এখানে চাপুন");
+                    CalendarActivity.this.preferences.edit().putBoolean("second_activity_first_run", false).apply();
+                }
+            }
+        });
+    }
+
+    public String getTodayEnglishDate() {
+        Calendar instance = Calendar.getInstance();
+        CalendarMonth calendarMonth = new CalendarMonth(instance.get(2), instance.get(1), this);
+        return String.valueOf(instance.get(5)) + " " + calendarMonth.getEnglishMonthName() + "," + String.valueOf(instance.get(1));
+    }
+
+    public ProgressDialog getProgressDialog() {
+        return this.progressDialog;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The task starts when the window attaches, and again from onResume whenever
+        // settings_changed is set.
+        new BackgroundTask(this).execute(new Void[0]);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_calendar);
+        super.setupAds(getResources().getString(R.string.admob_app_id), getResources().getString(R.string.interstitial), (AdView) findViewById(R.id.adView));
+        this.preferences = getSharedPreferences("myprefs", 0);
+        ProgressDialog createLoadingDialog = CalendarUtils.createLoadingDialog(this);
+        this.progressDialog = createLoadingDialog;
+        createLoadingDialog.show();
+        Calendar instance = Calendar.getInstance();
+        this.currentMonth = createMonth(instance.get(2), instance.get(1));
+        setupToolbar();
+        // The stored picker date is reset to today on every create, so search and the toolbar
+        // picker open on today.
+        this.preferences.edit().putInt("pickerDate", instance.get(5)).apply();
+        this.preferences.edit().putInt("pickerMonth", instance.get(2)).apply();
+        this.preferences.edit().putInt("pickerYear", instance.get(1)).apply();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.toolbar_menu, menu);
+        return true;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        CalendarMonth calendarMonth = new CalendarMonth(month, year, this);
+        updateToolbar(calendarMonth);
+        this.preferences.edit().putInt("pickerDate", dayOfMonth).apply();
+        this.preferences.edit().putInt("pickerMonth", month).apply();
+        this.preferences.edit().putInt("pickerYear", year).apply();
+        this.viewPager.setCurrentItem(toPageIndex(calendarMonth));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.holidays) {
+            startActivity(new Intent(this, HolidayListActivity.class));
+            return true;
+        } else if (itemId == R.id.privacy_policy) {
+            startActivity(new Intent(this, PrivacyPolicyActivity.class));
+            return true;
+        } else {
+            switch (itemId) {
+                case R.id.menu_appstore:
+                    try {
+                        // The store scheme is used first. The web page is the fallback when
+                        // nothing handles it.
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + CalendarUtils.storeName)));
+                    } catch (ActivityNotFoundException unused) {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.creativeapps.calendar_app")));
+                    }
+                    return true;
+                case R.id.menu_go_today:
+                    // Goes to the month captured in onCreate, not a freshly read date. The picker
+                    // keys are reset to today.
+                    this.viewPager.setCurrentItem(toPageIndex(this.currentMonth));
+                    Calendar instance = Calendar.getInstance();
+                    this.preferences.edit().putInt("pickerDate", instance.get(5)).apply();
+                    this.preferences.edit().putInt("pickerMonth", instance.get(2)).apply();
+                    this.preferences.edit().putInt("pickerYear", instance.get(1)).apply();
+                    return true;
+                case R.id.menu_rating:
+                    try {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.creativeapps.calendar_app"));
+                        intent.addFlags(1208483840);
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException unused2) {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.creativeapps.calendar_app")));
+                    }
+                    return true;
+                case R.id.menu_search:
+                    Calendar instance2 = Calendar.getInstance();
+                    instance2.set(this.preferences.getInt("pickerYear", instance2.get(1)), this.preferences.getInt("pickerMonth", instance2.get(2)), this.preferences.getInt("pickerDate", instance2.get(5)));
+                    CalendarUtils.showDatePicker(this, this, instance2);
+                    return true;
+                case R.id.menu_settings:
+                    openSettings();
+                    return true;
+                case R.id.menu_share:
+                    shareApp(buildDateText());
+                    return true;
+                default:
+                    return super.onOptionsItemSelected(menuItem);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.preferences.getBoolean("settings_changed", false)) {
+            new BackgroundTask(this).execute(new Void[0]);
+        }
+    }
+
+    public class MonthPagerAdapter extends u_2 {
+        public MonthPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public int c() {
+            // Twelve pages per year from minYear up to maxYear - 1. maxYear itself gets no pages.
+            return (CalendarActivity.this.maxYear - CalendarActivity.this.minYear) * 12;
+        }
+
+        @Override
+        public Fragment m(int position) {
+            return MonthViewFragment.newInstance(pageToMonth(position));
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package datamatrix;
+
+import bitmatrix.BitMatrix;
+
+import encoding.ErrorCorrection;
+import encoding.HighLevelEncoder;
+import encoding.ModulePlacement;
+import encoding.SymbolInfo;
+import encoding.SymbolShapeHint;
+
+import java.util.Map;
+
+import barcode.EncodeHintType;
+import barcode.Writer;
+
+public final class DataMatrixWriter implements Writer {
+    /**
+     * Scales by the largest whole factor that fits both axes and centres the result. Example: a
+     * 12x12 symbol into 100x50 gives scale min(8, 4) = 4, a 48x48 image, left padding 26 and top
+     * padding 1.
+     */
+    private static BitMatrix scaleMatrix(bytematrix.ByteMatrix bitMatrix, int targetWidth, int targetHeight) {
+        int qrWidth = bitMatrix.getWidth();
+        int qrHeight = bitMatrix.getHeight();
+        int maxWidth = Math.max(targetWidth, qrWidth);
+        int maxHeight = Math.max(targetHeight, qrHeight);
+        // Never below 1, because each max is at least the symbol size; a zero target falls back to
+        // the symbol's own size.
+        int scale = Math.min(maxWidth / qrWidth, maxHeight / qrHeight);
+        int leftPadding = (maxWidth - (qrWidth * scale)) / 2;
+        int topPadding = (maxHeight - (qrHeight * scale)) / 2;
+        BitMatrix matrix = targetHeight < qrHeight || targetWidth < qrWidth ? new BitMatrix(qrWidth, qrHeight) : new BitMatrix(targetWidth, targetHeight);
+        // If either target side is too small, scale is 1 and the output is exactly the symbol
+        // size. Padding from the other axis would push modules out of bounds, so it is reset.
+        if (targetHeight < qrHeight || targetWidth < qrWidth) {
+            leftPadding = 0;
+            topPadding = 0;
+        }
+        matrix.clear();
+        int outputY = topPadding;
+        for (int y = 0; y < qrHeight; y++) {
+            int outputX = leftPadding;
+            for (int x = 0; x < qrWidth; x++) {
+                // Only cells equal to 1 are drawn; everything else stays clear.
+                if (bitMatrix.get(x, y) == 1) {
+                    matrix.setRegion(outputX, outputY, scale, scale);
+                }
+                outputX += scale;
+            }
+            outputY += scale;
+        }
+        return matrix;
+    }
+
+    // Lays the data regions out with their alignment patterns before scaling.
+    private static BitMatrix buildMatrix(ModulePlacement placement, SymbolInfo series, int width, int height) {
+        int matrixWidth = series.getDataWidth();
+        int matrixHeight = series.getDataHeight();
+        bytematrix.ByteMatrix matrix = new bytematrix.ByteMatrix(series.getSymbolWidth(), series.getSymbolHeight());
+        int matrixY = 0;
+        for (int y = 0; y < matrixHeight; y++) {
+            // Before a region's first row, a row alternating on and off across the full symbol
+            // width, starting on at even x.
+            if (y % series.regionHeight == 0) {
+                int matrixX = 0;
+                for (int x = 0; x < series.getSymbolWidth(); x++) {
+                    matrix.set(matrixX, matrixY, x % 2 == 0);
+                    matrixX++;
+                }
+                matrixY++;
+            }
+            int matrixX = 0;
+            for (int x = 0; x < matrixWidth; x++) {
+                // A solid module to the left of each region's data columns.
+                if (x % series.regionWidth == 0) {
+                    matrix.set(matrixX, matrixY, true);
+                    matrixX++;
+                }
+                matrix.set(matrixX, matrixY, placement.getModule(x, y));
+                matrixX++;
+                int regionWidth = series.regionWidth;
+                // An alternating module to the right of each region's data columns, on for even
+                // data rows.
+                if (x % regionWidth == regionWidth - 1) {
+                    matrix.set(matrixX, matrixY, y % 2 == 0);
+                    matrixX++;
+                }
+            }
+            matrixY++;
+            int regionHeight = series.regionHeight;
+            // After a region's last row, a solid row across the full symbol width. The symbol size
+            // must cover data plus these extra rows and columns.
+            if (y % regionHeight == regionHeight - 1) {
+                int bottomX = 0;
+                for (int x = 0; x < series.getSymbolWidth(); x++) {
+                    matrix.set(bottomX, matrixY, true);
+                    bottomX++;
+                }
+                matrixY++;
+            }
+        }
+        return scaleMatrix(matrix, width, height);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, barcode.BarcodeFormat format, int width, int height, Map map) {
+        BitMatrix result;
+        if (contents.isEmpty()) {
+            throw new IllegalArgumentException("Found empty contents");
+        }
+        if (format != barcode.BarcodeFormat.DATA_MATRIX) {
+            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + format);
+        }
+        // Zero is allowed and yields the symbol at one pixel per module.
+        if (width < 0 || height < 0) {
+            throw new IllegalArgumentException("Requested dimensions can't be negative: " + width + "x" + height);
+        }
+        SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
+        if (map != null) {
+            SymbolShapeHint requestedShape = (SymbolShapeHint) map.get(EncodeHintType.DATA_MATRIX_SHAPE);
+            if (requestedShape != null) {
+                shape = requestedShape;
+            }
+            android.support.v4.media.session.b_2.a(map.get(EncodeHintType.MIN_SIZE));
+            android.support.v4.media.session.b_2.a(map.get(EncodeHintType.MAX_SIZE));
+        }
+        String encoded = HighLevelEncoder.encode(contents, shape, null, null);
+        SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, null, null, true);
+        String codewords = ErrorCorrection.addErrorCorrection(encoded, symbolInfo);
+        ModulePlacement placement = new ModulePlacement(codewords, symbolInfo.getDataWidth(), symbolInfo.getDataHeight());
+        // Must run before buildMatrix reads modules from the placement.
+        placement.place();
+        result = buildMatrix(placement, symbolInfo, width, height);
+        return result;
+    }
+}
