@@ -1,17 +1,17 @@
 package datamatrix;
 
-import bitmatrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoding.ErrorCorrection;
-import encoding.HighLevelEncoder;
-import encoding.ModulePlacement;
-import encoding.SymbolInfo;
-import encoding.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.util.Map;
 
-import barcode.EncodeHintType;
-import barcode.Writer;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
 public final class DataMatrixWriter implements Writer {
     /**
@@ -19,7 +19,7 @@ public final class DataMatrixWriter implements Writer {
      * 12x12 symbol into 100x50 gives scale min(8, 4) = 4, a 48x48 image, left padding 26 and top
      * padding 1.
      */
-    private static BitMatrix scaleMatrix(bytematrix.ByteMatrix bitMatrix, int targetWidth, int targetHeight) {
+    private static BitMatrix scaleMatrix(com.google.zxing.qrcode.encoder.ByteMatrix bitMatrix, int targetWidth, int targetHeight) {
         int qrWidth = bitMatrix.getWidth();
         int qrHeight = bitMatrix.getHeight();
         int maxWidth = Math.max(targetWidth, qrWidth);
@@ -53,15 +53,15 @@ public final class DataMatrixWriter implements Writer {
     }
 
     // Lays the data regions out with their alignment patterns before scaling.
-    private static BitMatrix buildMatrix(ModulePlacement placement, SymbolInfo series, int width, int height) {
-        int matrixWidth = series.getDataWidth();
-        int matrixHeight = series.getDataHeight();
-        bytematrix.ByteMatrix matrix = new bytematrix.ByteMatrix(series.getSymbolWidth(), series.getSymbolHeight());
+    private static BitMatrix buildMatrix(DefaultPlacement placement, SymbolInfo series, int width, int height) {
+        int matrixWidth = series.getSymbolDataWidth();
+        int matrixHeight = series.getSymbolDataHeight();
+        com.google.zxing.qrcode.encoder.ByteMatrix matrix = new com.google.zxing.qrcode.encoder.ByteMatrix(series.getSymbolWidth(), series.getSymbolHeight());
         int matrixY = 0;
         for (int y = 0; y < matrixHeight; y++) {
             // Before a region's first row, a row alternating on and off across the full symbol
             // width, starting on at even x.
-            if (y % series.regionHeight == 0) {
+            if (y % series.matrixHeight == 0) {
                 int matrixX = 0;
                 for (int x = 0; x < series.getSymbolWidth(); x++) {
                     matrix.set(matrixX, matrixY, x % 2 == 0);
@@ -72,13 +72,13 @@ public final class DataMatrixWriter implements Writer {
             int matrixX = 0;
             for (int x = 0; x < matrixWidth; x++) {
                 // A solid module to the left of each region's data columns.
-                if (x % series.regionWidth == 0) {
+                if (x % series.matrixWidth == 0) {
                     matrix.set(matrixX, matrixY, true);
                     matrixX++;
                 }
-                matrix.set(matrixX, matrixY, placement.getModule(x, y));
+                matrix.set(matrixX, matrixY, placement.getBit(x, y));
                 matrixX++;
-                int regionWidth = series.regionWidth;
+                int regionWidth = series.matrixWidth;
                 // An alternating module to the right of each region's data columns, on for even
                 // data rows.
                 if (x % regionWidth == regionWidth - 1) {
@@ -87,7 +87,7 @@ public final class DataMatrixWriter implements Writer {
                 }
             }
             matrixY++;
-            int regionHeight = series.regionHeight;
+            int regionHeight = series.matrixHeight;
             // After a region's last row, a solid row across the full symbol width. The symbol size
             // must cover data plus these extra rows and columns.
             if (y % regionHeight == regionHeight - 1) {
@@ -103,12 +103,17 @@ public final class DataMatrixWriter implements Writer {
     }
 
     @Override
-    public BitMatrix encode(String contents, barcode.BarcodeFormat format, int width, int height, Map map) {
+    public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, com.google.zxing.BarcodeFormat format, int width, int height, Map map) {
         BitMatrix result;
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
-        if (format != barcode.BarcodeFormat.DATA_MATRIX) {
+        if (format != com.google.zxing.BarcodeFormat.DATA_MATRIX) {
             throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + format);
         }
         // Zero is allowed and yields the symbol at one pixel per module.
@@ -124,10 +129,10 @@ public final class DataMatrixWriter implements Writer {
             android.support.v4.media.session.b_2.a(map.get(EncodeHintType.MIN_SIZE));
             android.support.v4.media.session.b_2.a(map.get(EncodeHintType.MAX_SIZE));
         }
-        String encoded = HighLevelEncoder.encode(contents, shape, null, null);
+        String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, null, null);
         SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, null, null, true);
-        String codewords = ErrorCorrection.addErrorCorrection(encoded, symbolInfo);
-        ModulePlacement placement = new ModulePlacement(codewords, symbolInfo.getDataWidth(), symbolInfo.getDataHeight());
+        String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
+        DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
         // Must run before buildMatrix reads modules from the placement.
         placement.place();
         result = buildMatrix(placement, symbolInfo, width, height);

@@ -7,11 +7,11 @@ import com.creativeapps.calendar_app.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import chrono.HijriChronology;
-import chrono.SolarChronology;
+import org.joda.time.chrono.IslamicChronology;
+import org.joda.time.chrono.GregorianChronology;
 
-import org.joda.time.f_2;
-import org.joda.time.l_2;
+import org.joda.time.DateTimeZone;
+import org.joda.time.DateTime;
 
 import app.calendar2.CalendarUtils;
 
@@ -32,20 +32,20 @@ public class HijriDate {
      * Rebuilt on every call, so each getter converts the date again; the Dhaka zone fixes which
      * day the instant falls on.
      */
-    private l_2 toHijriDateTime() {
-        f_2 zone = f_2.f("Asia/Dhaka");
-        SolarChronology solarChronology = SolarChronology.forZone(zone);
-        HijriChronology hijriChronology = HijriChronology.forZone(zone);
-        l_2 solarDateTime = new l_2(this.date, solarChronology);
-        return new l_2(solarDateTime.o(), hijriChronology);
+    private DateTime toHijriDateTime() {
+        DateTimeZone zone = DateTimeZone.forID("Asia/Dhaka");
+        GregorianChronology solarChronology = GregorianChronology.getInstance(zone);
+        IslamicChronology hijriChronology = IslamicChronology.getInstance(zone);
+        DateTime solarDateTime = new DateTime(this.date, solarChronology);
+        return new DateTime(solarDateTime.getMillis(), hijriChronology);
     }
 
     public String getDayText() {
-        return String.valueOf(this.toHijriDateTime().k());
+        return String.valueOf(this.toHijriDateTime().getDayOfMonth());
     }
 
     public int getDay() {
-        return this.toHijriDateTime().k();
+        return this.toHijriDateTime().getDayOfMonth();
     }
 
     public String getFormattedDate() {
@@ -56,20 +56,20 @@ public class HijriDate {
 
     public String getMonthName() {
         // The Hijri month is 1-based, hence the minus one to index the twelve names.
-        return String.valueOf(this.monthNames[this.toHijriDateTime().m() - 1]);
+        return String.valueOf(this.monthNames[this.toHijriDateTime().getMonthOfYear() - 1]);
     }
 
     public int getMonth() {
-        return this.toHijriDateTime().m();
+        return this.toHijriDateTime().getMonthOfYear();
     }
 
     public String getYearText() {
         // Only the year text is converted to Bengali digits; the day text is left in Western
         // digits.
-        return CalendarUtils.toBengaliDigits(String.valueOf(this.toHijriDateTime().n()));
+        return CalendarUtils.toBengaliDigits(String.valueOf(this.toHijriDateTime().getYear()));
     }
 
     public int getYear() {
-        return this.toHijriDateTime().n();
+        return this.toHijriDateTime().getYear();
     }
 }

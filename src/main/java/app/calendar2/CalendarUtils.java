@@ -18,8 +18,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Calendar;
 
-import m9.GregorianChronology;
-import m9.ISOChronology;
+import org.joda.time.chrono.IslamicChronology;
+import org.joda.time.chrono.ISOChronology;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeFieldType;
@@ -92,36 +92,35 @@ public abstract class CalendarUtils {
         return sb.toString();
     }
     /**
-     * The month is one-based here, as in Joda. The time 00:01 in Dhaka time avoids midnight edge
-     * cases. Returns the day of the year, from 1 to 366.
+     * Reads the Hijri year, month and day, the month one-based as in Joda. The time 00:01 in Dhaka
+     * time avoids midnight edge cases. Returns the Gregorian day of the month of that date.
      */
     public static int dayNumberFrom(int year, int month, int day) {
         DateTimeZone bdtZone = DateTimeZone.forID("Asia/Dhaka");
         ISOChronology iso = ISOChronology.getInstance(bdtZone);
-        GregorianChronology greg = GregorianChronology.getInstance(bdtZone);
-        DateTime isoDateTime = new DateTime(year, month, day, 0, 1, greg);
-
-        DateTime gregDateTime = new DateTime(isoDateTime, iso);
-
-        // index of day of year
-        int day_number = gregDateTime.get(DateTimeFieldType.dayOfYear());
-        return day_number;
-    }
-
-    /**
-     * This does the same conversion as dayNumberFrom but returns the day of the month, which
-     * equals the input day for a valid date.
-     */
-    public static int dayNumberTo(int year, int month, int day) {
-        DateTimeZone bdtZone = DateTimeZone.forID("Asia/Dhaka");
-        ISOChronology iso = ISOChronology.getInstance(bdtZone);
-        GregorianChronology greg = GregorianChronology.getInstance(bdtZone);
-        DateTime isoDateTime = new DateTime(year, month, day, 0, 1, greg);
+        IslamicChronology hijri = IslamicChronology.getInstance(bdtZone);
+        DateTime isoDateTime = new DateTime(year, month, day, 0, 1, hijri);
 
         DateTime gregDateTime = new DateTime(isoDateTime, iso);
 
         // index of day of month
         int day_number = gregDateTime.get(DateTimeFieldType.dayOfMonth());
+        return day_number;
+    }
+
+    /**
+     * This does the same conversion as dayNumberFrom but returns the Gregorian month, 1 to 12.
+     */
+    public static int dayNumberTo(int year, int month, int day) {
+        DateTimeZone bdtZone = DateTimeZone.forID("Asia/Dhaka");
+        ISOChronology iso = ISOChronology.getInstance(bdtZone);
+        IslamicChronology hijri = IslamicChronology.getInstance(bdtZone);
+        DateTime isoDateTime = new DateTime(year, month, day, 0, 1, hijri);
+
+        DateTime gregDateTime = new DateTime(isoDateTime, iso);
+
+        // index of month of year
+        int day_number = gregDateTime.get(DateTimeFieldType.monthOfYear());
         return day_number;
     }
 

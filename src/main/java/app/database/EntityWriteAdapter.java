@@ -1,18 +1,19 @@
 package app.database;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class EntityWriteAdapter extends SharedStatement {
-    public EntityWriteAdapter(h_2 database) {
+public abstract class EntityWriteAdapter extends SharedSQLiteStatement {
+    public EntityWriteAdapter(RoomDatabase database) {
         super(database);
     }
 
-    protected abstract void bind(SqlStatement statement, Object entity);
+    protected abstract void bind(SupportSQLiteStatement statement, Object entity);
 
     public final void execute(Object entity) {
-        SqlStatement statement = this.acquire();
+        SupportSQLiteStatement statement = this.acquire();
 
         try {
             this.bind(statement, entity);

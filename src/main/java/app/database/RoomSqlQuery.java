@@ -1,13 +1,14 @@
 package app.database;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sqlite.SqlProgram;
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-public class RoomSqlQuery implements SqlQuery, SqlProgram {
+public class RoomSqlQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     // Released queries, keyed by capacity, kept for reuse.
     static final TreeMap<Integer, RoomSqlQuery> QUERY_POOL = new TreeMap();
     // Per argument: 1 null, 2 long, 3 double, 4 string, 5 blob.
@@ -70,7 +71,7 @@ public class RoomSqlQuery implements SqlQuery, SqlProgram {
     }
 
     @Override
-    public void bindTo(SqlProgram program) {
+    public void bindTo(SupportSQLiteProgram program) {
         // Only indexes 1 through argCount are bound; leftover values in a reused query's larger
         // arrays are ignored.
         for(int index = 1; index <= this.argCount; ++index) {
@@ -101,6 +102,17 @@ public class RoomSqlQuery implements SqlQuery, SqlProgram {
     @Override
     public String getSql() {
         return this.sql;
+    }
+
+    @Override
+    public int getArgCount() {
+        return this.argCount;
+    }
+
+    @Override
+    public void clearBindings() {
+        // Every argument falls back to null.
+        Arrays.fill(this.bindingTypes, 1);
     }
 
     @Override

@@ -157,14 +157,14 @@ public class HolidayDao {
                 holidayYear = date.getYear() + 1;
             }
 
-            // Converts the Hijri date into day numbers that CalendarEvent carries in place of the
-            // Gregorian date and month.
+            // Converts the Hijri date into the Gregorian day of the month and month that
+            // CalendarEvent carries.
             int holidayDateFrom = CalendarUtils.dayNumberFrom(holidayYear, holidayMonth, Integer.parseInt(holidayDate));
             int holidayDateTo = CalendarUtils.dayNumberTo(holidayYear, holidayMonth, Integer.parseInt(holidayDate));
 
             String holidayNameBn = type3Cursor.getString(type3Cursor.getColumnIndex(CalendarDbContract.getNameBnColumn()));
-            // For type 3 events the date field holds the start day number and the month field
-            // holds the end day number.
+            // As for type 1 events, the date field holds the Gregorian day and the month field the
+            // Gregorian month.
             CalendarEvent calendarEvent = new CalendarEvent(holidayId, holidayNameBn, String.valueOf(holidayDateFrom), holidayDateTo);
             calendarEventList.add(calendarEvent);
 

@@ -37,7 +37,7 @@ public class MonthViewFragment extends Fragment {
                    Bundle savedInstanceState) {
         cellViews = new ArrayList<CalenderView>();
         rootView = inflater.inflate(R.layout.monthview_frag, container, false);
-        hostActivity = l();
+        hostActivity = getActivity();
 
         context = rootView.getContext();
         calendarHelper = new DayDetailsHelper(hostActivity, context);
@@ -61,12 +61,12 @@ public class MonthViewFragment extends Fragment {
             TextView dayView = (TextView) rootView.findViewById(dayHeaderIdForIndex(i + 1));
             dayView.setText(dayNameForIndex(i + 1));
             dayView.setTypeface(MainActivity.typefaceHindSiliguri);
-            dayView.setTextColor(O().getColor(R.color.eng_date));
-            dayView.setBackgroundColor(O().getColor(R.color.color_white));
+            dayView.setTextColor(getResources().getColor(R.color.eng_date));
+            dayView.setBackgroundColor(getResources().getColor(R.color.color_white));
             // Indexes 5 and 6 are the sixth and seventh headers, Friday and Saturday, which get
             // the holiday color.
             if (i == 6 || i == 5) {
-                dayView.setTextColor(O().getColor(R.color.eng_date_holiday));
+                dayView.setTextColor(getResources().getColor(R.color.eng_date_holiday));
             }
         }
     }
@@ -203,7 +203,7 @@ public class MonthViewFragment extends Fragment {
     private void fillCalendar() {
         try {
             // Must use the same "key" that newInstance stores.
-            selectedDate = s().getParcelable("key");
+            selectedDate = getArguments().getParcelable("key");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -342,7 +342,7 @@ public class MonthViewFragment extends Fragment {
                 && calendar.get(Calendar.MONTH) == month.getMonth()
                 && calendar.get(Calendar.YEAR) == month.getYear()) {
             v.setEnglishTextSize(26);
-            v.setCurrentDay(true);
+            v.setDateSelected(true);
         }
 
         // open the details of the tapped day
@@ -401,13 +401,13 @@ public class MonthViewFragment extends Fragment {
         Bundle args = new Bundle();
         // fillCalendar reads this month back under the same "key".
         args.putParcelable("key", selectedDay);
-        f.B1(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void M1(boolean isVisibleToUser) {
-        super.M1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -421,19 +421,19 @@ public class MonthViewFragment extends Fragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
 
 
         // The dialog is dismissed after a 1000 ms delay. Exceptions are caught because the dialog
         // or activity may no longer be usable when the runnable runs.
-        final CalendarActivity activity = (CalendarActivity) l();
-        if (null != activity && activity.getDialog().isShowing()) {
+        final CalendarActivity activity = (CalendarActivity) getActivity();
+        if (null != activity && activity.getProgressDialog().isShowing()) {
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        activity.getDialog().dismiss();
+                        activity.getProgressDialog().dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -445,7 +445,7 @@ public class MonthViewFragment extends Fragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPause() {
+        super.onPause();
     }
 }

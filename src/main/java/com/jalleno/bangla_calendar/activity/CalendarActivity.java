@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.creativeapps.calendar_app.R;
@@ -124,7 +124,7 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
 
     private void setupPager() {
         this.viewPager = (ViewPager) findViewById(R.id.container);
-        CalendarActivity.MonthPagerAdapter monthPagerAdapter = new CalendarActivity.MonthPagerAdapter(B());
+        CalendarActivity.MonthPagerAdapter monthPagerAdapter = new CalendarActivity.MonthPagerAdapter(getSupportFragmentManager());
         this.pagerAdapter = monthPagerAdapter;
         this.viewPager.setAdapter(monthPagerAdapter);
         // After a settings change the last viewed page is restored. The flag is cleared here so
@@ -135,17 +135,17 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
         } else {
             this.viewPager.setCurrentItem(toPageIndex(this.currentMonth));
         }
-        this.viewPager.b(new ViewPager.OnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Every reported position redraws the header and is saved as last_frag. The round
                 // trip through pageToMonth returns the same index.
                 CalendarActivity.this.updateToolbar(CalendarActivity.this.pageToMonth(position));
@@ -165,15 +165,15 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
     }
 
     @Override
-    public void onTaskStarted() {
+    public void onLoadStarted() {
     }
 
     @Override
-    public void onTaskUpdate(String str) {
+    public void onLoadFinished(String str) {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void onBackgroundWork() {
         // setupPager touches views, so it is posted to the UI thread. Each finished task replaces
         // the adapter.
         runOnUiThread(new Runnable() {
@@ -306,19 +306,19 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
         }
     }
 
-    public class MonthPagerAdapter extends u_2 {
+    public class MonthPagerAdapter extends FragmentStatePagerAdapter {
         public MonthPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Twelve pages per year from minYear up to maxYear - 1. maxYear itself gets no pages.
             return (CalendarActivity.this.maxYear - CalendarActivity.this.minYear) * 12;
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             return MonthViewFragment.newInstance(pageToMonth(position));
         }
     }

@@ -31,7 +31,7 @@ public class HolidayListActivity extends AdsBaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.holidaylistView);
         // Only the current year's holidays are listed. The DAO must be opened first.
         RecyclerView.Adapter adapter = new HolidayListAdapter(this, this, this.holidays.getHolidaysForYear(Calendar.getInstance().get(1)));
-        adapter.h();
+        adapter.notifyDataSetChanged();
         adapter.setHasStableIds(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -40,7 +40,7 @@ public class HolidayListActivity extends AdsBaseActivity {
             try {
                 // The position defaults to 0, and 20 is the offset passed with it. Any exception
                 // is swallowed, leaving the list at its start.
-                linearLayoutManager.F2(getIntent().getIntExtra("from_noti_tag", 0), 20);
+                linearLayoutManager.scrollToPositionWithOffset(getIntent().getIntExtra("from_noti_tag", 0), 20);
             } catch (Exception unused) {
             }
         }

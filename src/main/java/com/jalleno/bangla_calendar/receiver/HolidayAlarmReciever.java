@@ -89,20 +89,20 @@ public class HolidayAlarmReciever extends BroadcastReceiver {
         String channelId = context.getString(R.string.default_notification_channel_id);
 
         notification = new NotificationCompat.Builder(context, channelId)
-                .k("ছুটির দিন!!")
-                .j(todayText)
-                .x("")
-                .A(System.currentTimeMillis())
-                .i(pendingIntent)
-                .u(R.mipmap.ic_launcher)
-                .l(-1)
-                .f(false)
-                .s(2)
-                .w(new NotificationCompat.BigTextStyle()
-                        .h(holidayName)
-                        .i(todayText)
-                        .j("আমার ক্যালেন্ডার"))
-                .b();
+                .setContentTitle("ছুটির দিন!!")
+                .setContentText(todayText)
+                .setTicker("")
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setDefaults(-1)
+                .setAutoCancel(false)
+                .setPriority(2)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(holidayName)
+                        .setBigContentTitle(todayText)
+                        .setSummaryText("আমার ক্যালেন্ডার"))
+                .build();
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -1,0 +1,7 @@
+package closeables;
+
+/**
+ * Settings handed to EmptyCloseable.getInstance.
+ */
+public interface CloseableConfig {
+}

@@ -1,0 +1,7 @@
+package closeables;
+
+/**
+ * The owner of a closeable.
+ */
+public interface CloseableOwner {
+}

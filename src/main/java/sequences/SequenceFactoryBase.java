@@ -1,0 +1,7 @@
+package sequences;
+
+/**
+ * Package base of the sequence factories.
+ */
+abstract class SequenceFactoryBase {
+}
