@@ -18,6 +18,7 @@ import com.jalleno.bangla_calendar.customView.CalenderView;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     /** Starts the app as the launcher does and returns the calendar once its month pages are up. */
-    public static CalendarActivity launch() {
+    public static ActivityController<CalendarActivity> launch() {
+        // The app's users are in Bangladesh, where a Calendar's day is the day its Hijri date reads.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -48,7 +51,7 @@ public class AppStart {
         Intent started = shadowOf(main).getNextStartedActivity();
         ActivityController<CalendarActivity> controller = Robolectric.buildActivity(CalendarActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return controller.get();
+        return controller;
     }
 
     /** The month grid's cell, 1 to 35, on the page the pager shows. */
@@ -72,7 +75,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        CalendarActivity activity = launch();
+        CalendarActivity activity = launch().get();
         int[] toolbarTexts = {R.id.toolbar_month_name_english, R.id.toolbar_year_name_english,
                 R.id.toolbar_month_name_bengali, R.id.toolbar_month_name_arabic};
         for (int id : toolbarTexts) {
