@@ -33,10 +33,11 @@ public class SettingsActivity extends AppCompatActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         this.dateStyleGroup = addChoices(layout, R.string.settings_date_style, getResources().getStringArray(R.array.date_styles), this.preferences.getInt("date_style", 3));
         String[] corrections = new String[hijriCorrections.length];
+        int correction = CalendarUtils.getHijriCorrection(this);
         int saved = 0;
         for (int i = 0; i < hijriCorrections.length; i++) {
             corrections[i] = String.valueOf(hijriCorrections[i]);
-            if (hijriCorrections[i] == CalendarUtils.getHijriCorrection(this)) {
+            if (hijriCorrections[i] == correction) {
                 saved = i;
             }
         }
