@@ -11,11 +11,9 @@ import com.google.android.gms.ads.MobileAds;
  * Base of the screens that show ads.
  */
 public abstract class AdsBaseActivity extends AppCompatActivity {
-    protected InterstitialAd interstitialAd;
-
     protected void setupAds(String appId, String interstitialId, AdView adView) {
         MobileAds.initialize(this, appId);
-        interstitialAd = new InterstitialAd(this);
+        InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(interstitialId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         adView.loadAd(new AdRequest.Builder().build());

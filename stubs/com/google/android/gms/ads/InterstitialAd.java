@@ -13,8 +13,4 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         // No ad arrives.
     }
-
-    public boolean isLoaded() {
-        return false;
-    }
 }
