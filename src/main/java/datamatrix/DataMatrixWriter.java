@@ -121,16 +121,18 @@ public final class DataMatrixWriter implements Writer {
             throw new IllegalArgumentException("Requested dimensions can't be negative: " + width + "x" + height);
         }
         SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
+        com.google.zxing.Dimension minSize = null;
+        com.google.zxing.Dimension maxSize = null;
         if (map != null) {
             SymbolShapeHint requestedShape = (SymbolShapeHint) map.get(EncodeHintType.DATA_MATRIX_SHAPE);
             if (requestedShape != null) {
                 shape = requestedShape;
             }
-            android.support.v4.media.session.b_2.a(map.get(EncodeHintType.MIN_SIZE));
-            android.support.v4.media.session.b_2.a(map.get(EncodeHintType.MAX_SIZE));
+            minSize = (com.google.zxing.Dimension) map.get(EncodeHintType.MIN_SIZE);
+            maxSize = (com.google.zxing.Dimension) map.get(EncodeHintType.MAX_SIZE);
         }
-        String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, null, null);
-        SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, null, null, true);
+        String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
+        SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
         String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
         DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
         // Must run before buildMatrix reads modules from the placement.

@@ -22,8 +22,10 @@ public class HijriDate {
     public HijriDate(Calendar calendar, Context context) {
         this.monthNames = new String[]{context.getString(R.string.muharram), context.getString(R.string.safar), context.getString(R.string.rabiulawal), context.getString(R.string.rabiussani), context.getString(R.string.jamadiulawal), context.getString(R.string.jamadiussani), context.getString(R.string.rajab), context.getString(R.string.shaban), context.getString(R.string.ramadan), context.getString(R.string.shawal), context.getString(R.string.zikadd), context.getString(R.string.zilhajj)};
         int correctionDays = CalendarUtils.getHijriCorrection(context);
-        // Shifts by whole days through the seconds field; Calendar rolls the overflow into later
-        // fields, and a negative correction moves back.
+        calendar = (Calendar) calendar.clone();
+        // Shifts a copy by whole days through the seconds field, leaving the caller's calendar as
+        // it was; Calendar rolls the overflow into later fields, and a negative correction moves
+        // back.
         calendar.set(13, calendar.get(13) + correctionDays * 24 * 60 * 60);
         this.date = calendar.getTime();
     }

@@ -242,8 +242,8 @@ public abstract class CalendarUtils {
     }
 
     /**
-     * Lines are concatenated without newlines, and the stream is never closed. An IOException
-     * returns whatever was read so far.
+     * Lines are concatenated without newlines, and the stream is closed after the last line. An
+     * IOException returns whatever was read so far.
      */
     public static String readRawResource(int res_id) {
         StringBuilder sb = new StringBuilder();
@@ -258,6 +258,7 @@ public abstract class CalendarUtils {
                 if (line == null) break;
                 sb.append(line);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -271,9 +272,9 @@ public abstract class CalendarUtils {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is zero-based, matching what DatePickerDialog expects.
         DatePickerDialog dpd = new DatePickerDialog(context, R.style.CustomDatePicker, onDateSetListener, year, month, day);
-        // This mutates the caller's calendar, leaving it set to the max date afterwards. Month 1
-        // is zero-based, so the minimum is February 1 of minYear.
-        calendar.set(minYear, 1, 1);
+        // This mutates the caller's calendar, leaving it set to the max date afterwards. Month 0
+        // is zero-based January, so the minimum is January 1 of minYear.
+        calendar.set(minYear, 0, 1);
         long minDate = calendar.getTimeInMillis();
         dpd.getDatePicker().setMinDate(minDate);
         // Month 11 is December, so the maximum is December 31 of maxYear.

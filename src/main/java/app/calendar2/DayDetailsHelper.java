@@ -103,11 +103,10 @@ public class DayDetailsHelper {
     }
 
     /**
-     * The store link is appended directly after the text with no separator, unlike the other share
-     * paths.
+     * The store link goes on its own line after the text, as in the other share paths.
      */
     private void shareText(String sharedText) {
-        String shareBody = sharedText + "https://play.google.com/store/apps/details?id=com.example.almanac" + "\n";
+        String shareBody = sharedText + "\n" + "https://play.google.com/store/apps/details?id=com.example.almanac" + "\n";
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

@@ -121,8 +121,8 @@ public class HolidayDao {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, Calendar.JANUARY);
-        // Converts the first month of the requested Gregorian year into a Hijri date; the day of
-        // month is left as the current day.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        // Converts January 1 of the requested Gregorian year into a Hijri date.
         HijriDate date = new HijriDate(cal, MyApplication.a());
         // Type 3 rows store Hijri month numbers, so the Hijri month in force in January marks
         // where the Gregorian year starts in the Hijri cycle.
@@ -140,20 +140,16 @@ public class HolidayDao {
             String holidayDate = type3Cursor.getString(type3Cursor.getColumnIndex(CalendarDbContract.getDateColumn()));
             int holidayMonth = type3Cursor.getInt(type3Cursor.getColumnIndex(CalendarDbContract.getMonthColumn()));
 
-            // Once one row reaches the starting month the flag stays set for all later rows, so
-            // the rows must come back ordered by month for the split to be right; no order by
-            // clause is given.
-            if (isYearEnd == false && holidayMonth >= startingMonth) {
-                isYearEnd = true;
-            }
+            // Each row is split on its own month, so the rows may come back in any order.
+            isYearEnd = holidayMonth >= startingMonth;
 
-            // Holidays before the first one at or after the starting month use the following year.
+            // Holidays in months before the starting month use the following year.
             int holidayYear=0;
             if (isYearEnd) {
                 holidayYear = date.getYear();
             } else {
                 // Example: if January falls in Hijri month 6 of Hijri year 1445, a row with month
-                // 2 met before any month 6 or later is taken to be in 1446.
+                // 2 is taken to be in 1446.
                 holidayYear = date.getYear() + 1;
             }
 

@@ -53,6 +53,15 @@ public class HolidayDaoTest {
         assertEquals("আশুরা", list.get(8).getTitle());
     }
 
+    // Hijri rows read in any month order still take the Hijri year in force on their dates.
+    @Test public void hijriRowsOutOfMonthOrder() throws Exception {
+        open().insertHolidays(new JSONArray().put(h("a", 10, 9, 0).put("calendar_type_id", 3))
+                .put(h("b", 10, 1, 0).put("calendar_type_id", 3)));
+        StringBuilder dates = new StringBuilder();
+        for (CalendarEvent e : (List<CalendarEvent>) dao.getHolidaysForYear(2026)) dates.append(e.getSortKey() * 100 + e.getDayNumber()).append(' ');
+        assertEquals("227 626 ", dates.toString());
+    }
+
     // A version 1 file with an older holidays table is rebuilt to the current columns.
     @Test public void upgradeFromVersion1() {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(ctx.getDatabasePath("calendar_app.db"), null);

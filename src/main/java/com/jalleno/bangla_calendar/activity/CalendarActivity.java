@@ -260,7 +260,7 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
                         // nothing handles it.
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + CalendarUtils.storeName)));
                     } catch (ActivityNotFoundException unused) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.creativeapps.calendar_app")));
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:" + CalendarUtils.storeName)));
                     }
                     return true;
                 case R.id.menu_go_today:

@@ -204,7 +204,7 @@ public class CalenderView extends View {
      */
     private void drawBackground(Canvas canvas, int h, int w) {
 
-        // Selection also turns the Bengali month text to the accent colour, and nothing here turns
+        // Selection also turns the Bengali month text to the accent colour; setDateSelected turns
         // it back on deselect.
         bengaliMonthPaint.setColor(Color.parseColor(accentColor));
         shadowPaint.setShadowLayer(5.0f, 3.0f, 3.0f, Color.BLACK);
@@ -253,11 +253,11 @@ public class CalenderView extends View {
         if (dimmed != this.dimmed) {
 
             this.dimmed = dimmed;
-            englishDatePaint.setColor(Color.parseColor(dimmedColor));
-            banglaDatePaint.setColor(Color.parseColor(dimmedColor));
-            arabicDatePaint.setColor(Color.parseColor(dimmedColor));
-            arabicMonthPaint.setColor(Color.parseColor(dimmedColor));
-            bengaliMonthPaint.setColor(Color.parseColor(dimmedColor));
+            englishDatePaint.setColor(Color.parseColor(dimmed ? dimmedColor : selected ? whiteColor : highlighted ? redColor : englishDateColor));
+            banglaDatePaint.setColor(Color.parseColor(dimmed ? dimmedColor : banglaDateColor));
+            arabicDatePaint.setColor(Color.parseColor(dimmed ? dimmedColor : arabicDateColor));
+            arabicMonthPaint.setColor(Color.parseColor(dimmed ? dimmedColor : monthColor));
+            bengaliMonthPaint.setColor(Color.parseColor(dimmed ? dimmedColor : monthColor));
 
             invalidate();
 
@@ -266,13 +266,13 @@ public class CalenderView extends View {
     }
 
     /**
-     * The red colour is applied on every change, including turning the highlight off.
+     * Turning the highlight off gives the date the selected, dimmed or plain colour back.
      */
     public void setHighlighted(boolean highlighted) {
 
         if (highlighted != this.highlighted) {
             this.highlighted = highlighted;
-            englishDatePaint.setColor(Color.parseColor(redColor));
+            englishDatePaint.setColor(Color.parseColor(highlighted ? redColor : selected ? whiteColor : dimmed ? dimmedColor : englishDateColor));
             invalidate();
         }
 
@@ -280,13 +280,15 @@ public class CalenderView extends View {
     }
 
     /**
-     * White is applied on every change, including deselection.
+     * Deselection gives the date the highlighted, dimmed or plain colour back, and the Bengali
+     * month its own.
      */
     public void setDateSelected(boolean selected) {
 
         if (selected != this.selected) {
             this.selected = selected;
-            englishDatePaint.setColor(Color.parseColor(whiteColor));
+            englishDatePaint.setColor(Color.parseColor(selected ? whiteColor : highlighted ? redColor : dimmed ? dimmedColor : englishDateColor));
+            if (!selected) bengaliMonthPaint.setColor(Color.parseColor(dimmed ? dimmedColor : monthColor));
             invalidate();
         }
 

@@ -141,6 +141,30 @@ public class CalendarActivityTest {
         assertEquals(now.get(Calendar.YEAR), activity.preferences.getInt("pickerYear", -1));
     }
 
+    private static int colour(CalenderView cell, String paint) {
+        return ((android.graphics.Paint) field(cell, paint)).getColor();
+    }
+
+    /** Clearing a highlight, a drawn selection or dimming gives a cell its plain colours back. */
+    @Test
+    public void clearedCellStatesRestoreColours() {
+        CalenderView plain = cell(searchMay2026(AppStart.launch()), 10);
+        int date = colour(plain, "englishDatePaint"), month = colour(plain, "bengaliMonthPaint"), bangla = colour(plain, "banglaDatePaint");
+        plain.setHighlighted(true);
+        plain.setHighlighted(false);
+        assertEquals(date, colour(plain, "englishDatePaint"));
+        plain.setDateSelected(true);
+        plain.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888)));
+        plain.setDateSelected(false);
+        assertEquals(date, colour(plain, "englishDatePaint"));
+        assertEquals(month, colour(plain, "bengaliMonthPaint"));
+        plain.setDimmed(true);
+        plain.setDimmed(false);
+        assertEquals(date, colour(plain, "englishDatePaint"));
+        assertEquals(month, colour(plain, "bengaliMonthPaint"));
+        assertEquals(bangla, colour(plain, "banglaDatePaint"));
+    }
+
     @Test
     public void pagingUpdatesToolbarAndSavesLastPage() {
         CalendarActivity activity = searchMay2026(AppStart.launch());
@@ -163,7 +187,7 @@ public class CalendarActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.holiday_detail_container).getVisibility());
         dialog.findViewById(R.id.share).performClick();
         Intent shared = nextStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("আন্তর্জাতিক শ্রমিক দিবস।https://"));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("আন্তর্জাতিক শ্রমিক দিবস।\nhttps://"));
 
         cell(activity, 9).performClick();
         dialog = ShadowDialog.getLatestDialog();
