@@ -26,7 +26,7 @@ import app.calendar.CalendarEvent;
 import app.calendar.data.CalendarDbContract;
 import app.calendar.data.HolidayDao;
 
-import util.ContextHelper;
+import net.danlew.android.joda.JodaTimeAndroid;
 
 /**
  * Shows a notification for today's holiday. Tapping it opens the holiday list with the alarm tag.
@@ -48,7 +48,7 @@ public class HolidayAlarmReciever extends BroadcastReceiver {
         preferences = context.getSharedPreferences("salat", Context.MODE_PRIVATE);
 
         calendar = Calendar.getInstance();
-        ContextHelper.init(context);
+        JodaTimeAndroid.init(context);
 
         Intent i = new Intent(context, HolidayListActivity.class);
         i.putExtra("from_noti", true);
