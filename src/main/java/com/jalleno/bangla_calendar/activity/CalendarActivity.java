@@ -24,6 +24,10 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.Calendar;
 
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
+
 import app.base.AdsBaseActivity;
 
 import app.calendar.BanglaDate;
@@ -73,13 +77,13 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
     }
 
     private void showTutorial(View view, String str, String str2) {
-        new smartdevelop.ir.eram.showcaseviewlib.b_2.c_2(this).g(str).b(str2).f(view).c(MainActivity.guideTextStyle).h(MainActivity.guideTextStyle)
-                .d(smartdevelop.ir.eram.showcaseviewlib.b_2.d_2.anywhere)
-                .e(new smartdevelop.ir.eram.showcaseviewlib.b_2.f_2() {
+        new GuideView.Builder(this).setTitle(str).setContentText(str2).setTargetView(view).setTitleTypeFace(MainActivity.guideTextStyle).setContentTypeFace(MainActivity.guideTextStyle)
+                .setDismissType(DismissType.anywhere)
+                .setGuideListener(new GuideListener() {
             @Override
-            public void a(View view2) {
+            public void onDismiss(View view2) {
             }
-        }).a().k();
+        }).build().show();
     }
 
     private CalendarMonth createMonth(int month, int year) {
