@@ -19,14 +19,14 @@ import app.calendar.data.HolidayDao;
 import com.jalleno.bangla_calendar.activity.MainActivity;
 import com.creativeapps.calendar_app.R;
 
-import j2.ShareSender;
+import com.facebook.FacebookDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import p2.ShareLinkContent;
+import com.facebook.share.model.ShareLinkContent;
 
-import q2.ShareHelper;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * Reads holidays for a day from HolidayDao, then shows them in a dialog with share actions. One
@@ -118,11 +118,11 @@ public class DayDetailsHelper {
      * happens and nothing is reported.
      */
     private void shareViaFacebook(String sharedText) {
-        ShareSender shareSender = new ShareHelper(activity);
+        FacebookDialog shareDialog = new ShareDialog(activity);
         try {
-            boolean canShow = ShareHelper.isSupported(ShareLinkContent.class);
+            boolean canShow = ShareDialog.canShow(ShareLinkContent.class);
             if (canShow) {
-                shareSender.send(new ShareLinkContent.Builder()
+                shareDialog.show(new ShareLinkContent.Builder()
                         .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.example.almanac"))
                         .setQuote(sharedText + "\nhttps://play.google.com/store/apps/details?id=com.example.almanac\n")
                         .build());

@@ -1,5 +1,5 @@
 // Stand-in for Facebook's ShareLinkContent: a link with a quote.
-package p2;
+package com.facebook.share.model;
 
 import android.net.Uri;
 

@@ -1,24 +1,24 @@
 // Stand-in for Facebook's share dialog: sends the quote and link to the Facebook app by intent.
-package q2;
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.Intent;
-import j2.ShareSender;
-import p2.ShareLinkContent;
+import com.facebook.FacebookDialog;
+import com.facebook.share.model.ShareLinkContent;
 
-public class ShareHelper implements ShareSender {
+public class ShareDialog implements FacebookDialog<ShareLinkContent, Object> {
     private final Activity activity;
 
-    public ShareHelper(Activity activity) {
+    public ShareDialog(Activity activity) {
         this.activity = activity;
     }
 
-    public static boolean isSupported(Class<?> contentType) {
+    public static boolean canShow(Class<?> contentType) {
         return contentType == ShareLinkContent.class;
     }
 
     @Override
-    public void send(ShareLinkContent content) {
+    public void show(ShareLinkContent content) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.setPackage("com.facebook.katana");
