@@ -1,10 +1,10 @@
 package app.config;
 
-import l8.f_2;
+import config.SystemConfig;
 
 public abstract class ConfigDump {
     public static String describeConfig() {
-        try { return f_2.t.toString();
+        try { return SystemConfig.description.toString();
         } catch (NoClassDefFoundError e) { return null; }
     }
 }

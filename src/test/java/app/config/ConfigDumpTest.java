@@ -7,6 +7,6 @@ import org.junit.Test;
 public class ConfigDumpTest {
     @Test // the dump is the system description string
     public void describesConfig() {
-        assertEquals(l8.f_2.t, ConfigDump.describeConfig());
+        assertEquals(config.SystemConfig.description, ConfigDump.describeConfig());
     }
 }
