@@ -8,20 +8,20 @@ public class CalendarEvent {
     public static Comparator<CalendarEvent> ORDER = new Comparator<CalendarEvent>() {
         @Override
         public int compare(CalendarEvent first, CalendarEvent second) {
-            // Sorts by dayNumber, then by the number parsed from dayText.
-            return first.dayNumber != second.dayNumber ? first.dayNumber - second.dayNumber : first.getDayNumber() - second.getDayNumber();
+            // Sorts by month, then by the number parsed from dayText.
+            return first.month != second.month ? first.month - second.month : first.getDayNumber() - second.getDayNumber();
         }
     };
     private int eventId;
     private String title;
     private String dayText;
-    private int dayNumber;
+    private int month;
 
-    public CalendarEvent(int eventId, String title, String dayText, int dayNumber) {
+    public CalendarEvent(int eventId, String title, String dayText, int month) {
         this.eventId = eventId;
         this.title = title;
         this.dayText = dayText;
-        this.dayNumber = dayNumber;
+        this.month = month;
     }
 
     public String getDayText() {
@@ -36,16 +36,16 @@ public class CalendarEvent {
     public String getFormattedDate() {
         StringBuilder builder = new StringBuilder();
         builder = builder.append(CalendarUtils.toBengaliDigits(this.dayText)).append(", ");
-        // dayNumber serves as the month index passed to CalendarUtils.
-        return builder.append(CalendarUtils.getBanglaMonthNameByIndex(this.dayNumber)).toString();
+        // The month is 1-based, as CalendarUtils takes it.
+        return builder.append(CalendarUtils.getBanglaMonthNameByIndex(this.month)).toString();
     }
 
-    public int getSortKey() {
-        return this.dayNumber;
+    public int getMonth() {
+        return this.month;
     }
 
-    public int getPreviousDay() {
-        return this.dayNumber - 1;
+    public int getCalendarMonth() {
+        return this.month - 1;
     }
 
     public String getTitle() {

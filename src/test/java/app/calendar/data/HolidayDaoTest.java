@@ -46,7 +46,7 @@ public class HolidayDaoTest {
         open().insertHolidays(new JSONArray(CalendarUtils.readRawResource(R.raw.holidays)));
         List<CalendarEvent> list = dao.getHolidaysForYear(2026);
         StringBuilder dates = new StringBuilder();
-        for (CalendarEvent e : list) dates.append(e.getSortKey() * 100 + e.getDayNumber()).append(' ');
+        for (CalendarEvent e : list) dates.append(e.getMonth() * 100 + e.getDayNumber()).append(' ');
         assertEquals("203 221 316 320 326 414 501 527 626 805 826 1216 1225 ", dates.toString());
         assertEquals("ঈদুল ফিতর", list.get(3).getTitle());
         assertEquals("২০, মার্চ", list.get(3).getFormattedDate());
@@ -58,7 +58,7 @@ public class HolidayDaoTest {
         open().insertHolidays(new JSONArray().put(h("a", 10, 9, 0).put("calendar_type_id", 3))
                 .put(h("b", 10, 1, 0).put("calendar_type_id", 3)));
         StringBuilder dates = new StringBuilder();
-        for (CalendarEvent e : (List<CalendarEvent>) dao.getHolidaysForYear(2026)) dates.append(e.getSortKey() * 100 + e.getDayNumber()).append(' ');
+        for (CalendarEvent e : (List<CalendarEvent>) dao.getHolidaysForYear(2026)) dates.append(e.getMonth() * 100 + e.getDayNumber()).append(' ');
         assertEquals("227 626 ", dates.toString());
     }
 

@@ -132,7 +132,7 @@ public class HolidayAlarmReciever extends BroadcastReceiver {
         List<String> names = new ArrayList<>();
         Cursor eventCursor = null;
         try {
-            eventCursor = dao.queryType1ByDateAndMonth(todayEvent.getDayNumber(), todayEvent.getSortKey());
+            eventCursor = dao.queryType1ByDateAndMonth(todayEvent.getDayNumber(), todayEvent.getMonth());
 
 
         } catch (Exception e) {

@@ -87,7 +87,7 @@ public class CalendarActivityTest {
         for (int tag = 0; tag < holidays.size(); tag++) {
             Calendar day = Calendar.getInstance();
             day.clear();
-            day.set(now.get(Calendar.YEAR), holidays.get(tag).getSortKey() - 1, holidays.get(tag).getDayNumber());
+            day.set(now.get(Calendar.YEAR), holidays.get(tag).getMonth() - 1, holidays.get(tag).getDayNumber());
             if (day.after(now)) {
                 Intent sent = shadowOf(alarms.get(coming).operation).getSavedIntent();
                 assertEquals(day.getTimeInMillis(), alarms.get(coming++).getTriggerAtMs());

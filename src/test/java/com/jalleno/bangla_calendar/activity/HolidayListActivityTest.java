@@ -45,8 +45,8 @@ public class HolidayListActivityTest {
             CalendarEvent holiday = holidays.get(i);
             assertEquals(holiday.getTitle(), title);
             assertEquals(holiday.getFormattedDate(), date);
-            int key = holiday.getSortKey() * 32 + holiday.getDayNumber();
-            assertTrue(date, key >= previous && holiday.getSortKey() <= 12 && holiday.getDayNumber() <= 31);
+            int key = holiday.getMonth() * 32 + holiday.getDayNumber();
+            assertTrue(date, key >= previous && holiday.getMonth() <= 12 && holiday.getDayNumber() <= 31);
             previous = key;
             mayDay |= title.equals("মে দিবস") && date.equals("১, মে");
         }
