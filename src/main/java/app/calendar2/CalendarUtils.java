@@ -95,33 +95,34 @@ public abstract class CalendarUtils {
      * Reads the Hijri year, month and day, the month one-based as in Joda. The time 00:01 in Dhaka
      * time avoids midnight edge cases. Returns the Gregorian day of the month of that date.
      */
-    public static int dayNumberFrom(int year, int month, int day) {
+    public static int hijriToGregorianDay(int year, int month, int day) {
         DateTimeZone bdtZone = DateTimeZone.forID("Asia/Dhaka");
         ISOChronology iso = ISOChronology.getInstance(bdtZone);
         IslamicChronology hijri = IslamicChronology.getInstance(bdtZone);
-        DateTime isoDateTime = new DateTime(year, month, day, 0, 1, hijri);
+        DateTime hijriDateTime = new DateTime(year, month, day, 0, 1, hijri);
 
-        DateTime gregDateTime = new DateTime(isoDateTime, iso);
+        DateTime gregDateTime = new DateTime(hijriDateTime, iso);
 
         // index of day of month
-        int day_number = gregDateTime.get(DateTimeFieldType.dayOfMonth());
-        return day_number;
+        int gregorianDay = gregDateTime.get(DateTimeFieldType.dayOfMonth());
+        return gregorianDay;
     }
 
     /**
-     * This does the same conversion as dayNumberFrom but returns the Gregorian month, 1 to 12.
+     * This does the same conversion as hijriToGregorianDay but returns the Gregorian month, 1 to
+     * 12.
      */
-    public static int dayNumberTo(int year, int month, int day) {
+    public static int hijriToGregorianMonth(int year, int month, int day) {
         DateTimeZone bdtZone = DateTimeZone.forID("Asia/Dhaka");
         ISOChronology iso = ISOChronology.getInstance(bdtZone);
         IslamicChronology hijri = IslamicChronology.getInstance(bdtZone);
-        DateTime isoDateTime = new DateTime(year, month, day, 0, 1, hijri);
+        DateTime hijriDateTime = new DateTime(year, month, day, 0, 1, hijri);
 
-        DateTime gregDateTime = new DateTime(isoDateTime, iso);
+        DateTime gregDateTime = new DateTime(hijriDateTime, iso);
 
         // index of month of year
-        int day_number = gregDateTime.get(DateTimeFieldType.monthOfYear());
-        return day_number;
+        int gregorianMonth = gregDateTime.get(DateTimeFieldType.monthOfYear());
+        return gregorianMonth;
     }
 
     /**

@@ -23,10 +23,10 @@ public class CalendarUtilsTest {
 
     // Hijri date to Gregorian day of month and month.
     @Test public void hijriToGregorian() {
-        assertEquals(20, CalendarUtils.dayNumberFrom(1447, 10, 1));
-        assertEquals(3, CalendarUtils.dayNumberTo(1447, 10, 1));
-        assertEquals(26, CalendarUtils.dayNumberFrom(1448, 1, 10));
-        assertEquals(6, CalendarUtils.dayNumberTo(1448, 1, 10));
+        assertEquals(20, CalendarUtils.hijriToGregorianDay(1447, 10, 1));
+        assertEquals(3, CalendarUtils.hijriToGregorianMonth(1447, 10, 1));
+        assertEquals(26, CalendarUtils.hijriToGregorianDay(1448, 1, 10));
+        assertEquals(6, CalendarUtils.hijriToGregorianMonth(1448, 1, 10));
     }
 
     // 100 in hijri_correction means unset: correction_hijri (default 0) applies.

@@ -155,13 +155,13 @@ public class HolidayDao {
 
             // Converts the Hijri date into the Gregorian day of the month and month that
             // CalendarEvent carries.
-            int holidayDateFrom = CalendarUtils.dayNumberFrom(holidayYear, holidayMonth, Integer.parseInt(holidayDate));
-            int holidayDateTo = CalendarUtils.dayNumberTo(holidayYear, holidayMonth, Integer.parseInt(holidayDate));
+            int gregorianDay = CalendarUtils.hijriToGregorianDay(holidayYear, holidayMonth, Integer.parseInt(holidayDate));
+            int gregorianMonth = CalendarUtils.hijriToGregorianMonth(holidayYear, holidayMonth, Integer.parseInt(holidayDate));
 
             String holidayNameBn = type3Cursor.getString(type3Cursor.getColumnIndex(CalendarDbContract.getNameBnColumn()));
             // As for type 1 events, the date field holds the Gregorian day and the month field the
             // Gregorian month.
-            CalendarEvent calendarEvent = new CalendarEvent(holidayId, holidayNameBn, String.valueOf(holidayDateFrom), holidayDateTo);
+            CalendarEvent calendarEvent = new CalendarEvent(holidayId, holidayNameBn, String.valueOf(gregorianDay), gregorianMonth);
             calendarEventList.add(calendarEvent);
 
             type3Cursor.moveToNext();
