@@ -33,7 +33,7 @@ import com.facebook.share.widget.ShareDialog;
  * cursor field is reused by every query, so these methods are not meant to run concurrently.
  */
 public class DayDetailsHelper {
-    private HolidayDao dbHelper;
+    private HolidayDao holidayDao;
     private Context context;
     private Cursor cursor;
     private Activity activity;
@@ -41,16 +41,16 @@ public class DayDetailsHelper {
     public DayDetailsHelper(Activity activity, Context context) {
         this.activity = activity;
         this.context = context;
-        dbHelper = new HolidayDao();
+        holidayDao = new HolidayDao();
         // The DAO is opened here and nothing in this class closes it.
-        dbHelper.open(context);
+        holidayDao.open(context);
     }
 
     /**
      * Bangla holidays are keyed by Hijri day and month, so the Gregorian date is converted first.
      * Time of day is kept from "now", and only the day, month and year are overwritten.
      */
-    private ArrayList loadBanglaHolidayNames(int day, CalendarMonth calendarMonth) {
+    private ArrayList loadBanglaHolidayDetails(int day, CalendarMonth calendarMonth) {
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, day);
@@ -61,7 +61,7 @@ public class DayDetailsHelper {
         int hijriMonth = hijriDate.getMonth();
 
         try {
-            cursor = dbHelper.queryType3ByDateAndMonth(hijriDay, hijriMonth);
+            cursor = holidayDao.queryType3ByDateAndMonth(hijriDay, hijriMonth);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,10 +83,10 @@ public class DayDetailsHelper {
      * Type 1 holidays are keyed by Gregorian day and a one-based month, hence the +1 on the
      * zero-based CalendarMonth month.
      */
-    private ArrayList loadEnglishHolidayNames(int day, CalendarMonth calendarMonth) {
+    private ArrayList loadEnglishHolidayDetails(int day, CalendarMonth calendarMonth) {
 
         try {
-            cursor = dbHelper.queryType1ByDateAndMonth(day, calendarMonth.getMonth() + 1);
+            cursor = holidayDao.queryType1ByDateAndMonth(day, calendarMonth.getMonth() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,7 +171,7 @@ public class DayDetailsHelper {
     }
 
     /**
-     * This is the same Hijri-keyed query as loadBanglaHolidayNames, but it reads the name column
+     * This is the same Hijri-keyed query as loadBanglaHolidayDetails, but it reads the name column
      * instead of details.
      */
     public ArrayList getBanglaHolidays(int day, CalendarMonth calendarMonth) {
@@ -185,7 +185,7 @@ public class DayDetailsHelper {
         int hijriMonth = hijriDate.getMonth();
 
         try {
-            cursor = dbHelper.queryType3ByDateAndMonth(hijriDay, hijriMonth);
+            cursor = holidayDao.queryType3ByDateAndMonth(hijriDay, hijriMonth);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,12 +201,12 @@ public class DayDetailsHelper {
     }
 
     /**
-     * This is the same Gregorian type 1 query as loadEnglishHolidayNames, but it reads names; the
+     * This is the same Gregorian type 1 query as loadEnglishHolidayDetails, but it reads names; the
      * month is one-based.
      */
     public ArrayList getEnglishHolidays(int day, CalendarMonth calendarMonth) {
         try {
-            cursor = dbHelper.queryType1ByDateAndMonth(day, calendarMonth.getMonth() + 1);
+            cursor = holidayDao.queryType1ByDateAndMonth(day, calendarMonth.getMonth() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,9 +290,9 @@ public class DayDetailsHelper {
     public void showDayDetails(int day, CalendarMonth calendarMonth) {
         final Dialog dialog = new Dialog(context);
         final ArrayList<String> englishHolidays = getEnglishHolidays(day, calendarMonth);
-        ArrayList<String> englishDetails = loadEnglishHolidayNames(day, calendarMonth);
+        ArrayList<String> englishDetails = loadEnglishHolidayDetails(day, calendarMonth);
         final ArrayList<String> banglaHolidays = getBanglaHolidays(day, calendarMonth);
-        ArrayList<String> banglaDetails = loadBanglaHolidayNames(day, calendarMonth);
+        ArrayList<String> banglaDetails = loadBanglaHolidayDetails(day, calendarMonth);
         dialog.setContentView(R.layout.day_details_dialog);
         TextView eng_date = (TextView) dialog.findViewById(R.id.eng_date_on_dialog);
         TextView beng_date = (TextView) dialog.findViewById(R.id.beng__on_dialog);
