@@ -123,7 +123,7 @@ public class HolidayDao {
         cal.set(Calendar.MONTH, Calendar.JANUARY);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         // Converts January 1 of the requested Gregorian year into a Hijri date.
-        HijriDate date = new HijriDate(cal, MyApplication.a());
+        HijriDate date = new HijriDate(cal, MyApplication.getContext());
         // Type 3 rows store Hijri month numbers, so the Hijri month in force in January marks
         // where the Gregorian year starts in the Hijri cycle.
         int startingMonth = date.getMonth();
@@ -132,7 +132,7 @@ public class HolidayDao {
         // Repeats the same settings, so date ends up equal to the one above.
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, Calendar.JANUARY);
-        date = new HijriDate(cal, MyApplication.a());
+        date = new HijriDate(cal, MyApplication.getContext());
         boolean isYearEnd = false;
 
         while (!type3Cursor.isAfterLast()) {

@@ -380,18 +380,18 @@ public class MonthViewFragment extends Fragment {
      * 2, 1 and 0 the days 30, 29 and 28.
      */
     private void fillPreviousMonth(int startday, int emptycalIndex) {
-        CalendarMonth perMonth = null;
+        CalendarMonth previousMonth = null;
         // January rolls back to December of the previous year.
         if (selectedDate.getMonth() > 0) {
-            perMonth = new CalendarMonth(selectedDate.getMonth() - 1,
+            previousMonth = new CalendarMonth(selectedDate.getMonth() - 1,
                     selectedDate.getYear(), context);
         } else {
-            perMonth = new CalendarMonth(11, selectedDate.getYear() - 1,
+            previousMonth = new CalendarMonth(11, selectedDate.getYear() - 1,
                     context);
         }
-        int day = perMonth.getDaysInMonth();
+        int day = previousMonth.getDaysInMonth();
         for (int i = emptycalIndex - 1; i >= startday; i--) {
-            bindDay(i, day, perMonth);
+            bindDay(i, day, previousMonth);
             day--;
         }
     }

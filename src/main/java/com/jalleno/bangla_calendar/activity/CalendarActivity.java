@@ -76,12 +76,12 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
         startActivity(new Intent(this, SettingsActivity.class));
     }
 
-    private void showTutorial(View view, String str, String str2) {
-        new GuideView.Builder(this).setTitle(str).setContentText(str2).setTargetView(view).setTitleTypeFace(MainActivity.guideTextStyle).setContentTypeFace(MainActivity.guideTextStyle)
+    private void showTutorial(View target, String title, String text) {
+        new GuideView.Builder(this).setTitle(title).setContentText(text).setTargetView(target).setTitleTypeFace(MainActivity.guideTextStyle).setContentTypeFace(MainActivity.guideTextStyle)
                 .setDismissType(DismissType.anywhere)
                 .setGuideListener(new GuideListener() {
             @Override
-            public void onDismiss(View view2) {
+            public void onDismiss(View view) {
             }
         }).build().show();
     }
@@ -114,16 +114,16 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
         // Uses the first day of the shown month, so the Bangla and Hijri year text reflect that
         // month's start.
         instance.set(calendarMonth.getYear(), calendarMonth.getMonth(), 1);
-        TextView textView = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_english);
-        TextView textView2 = (TextView) this.toolbar.findViewById(R.id.toolbar_year_name_english);
-        TextView textView3 = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_bengali);
-        TextView textView4 = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_arabic);
+        TextView englishMonthView = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_english);
+        TextView englishYearView = (TextView) this.toolbar.findViewById(R.id.toolbar_year_name_english);
+        TextView bengaliMonthView = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_bengali);
+        TextView arabicMonthView = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_arabic);
         BanglaDate banglaDate = new BanglaDate(instance);
         HijriDate hijriDate = new HijriDate(instance, this);
-        textView.setText(calendarMonth.getEnglishMonthName());
-        textView2.setText(String.valueOf(calendarMonth.getYear()));
-        textView3.setText(calendarMonth.getBanglaMonthRange() + ", " + banglaDate.getYearText());
-        textView4.setText(calendarMonth.getMonthRange() + ", " + hijriDate.getYearText());
+        englishMonthView.setText(calendarMonth.getEnglishMonthName());
+        englishYearView.setText(String.valueOf(calendarMonth.getYear()));
+        bengaliMonthView.setText(calendarMonth.getBanglaMonthRange() + ", " + banglaDate.getYearText());
+        arabicMonthView.setText(calendarMonth.getMonthRange() + ", " + hijriDate.getYearText());
     }
 
     private void setupPager() {
@@ -160,11 +160,11 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
         });
     }
 
-    private void shareApp(String str) {
-        String format = str + "https://play.google.com/store/apps/details?id=com.creativeapps.calendar_app\n";
+    private void shareApp(String text) {
+        String shareBody = text + "https://play.google.com/store/apps/details?id=com.creativeapps.calendar_app\n";
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", format);
+        intent.putExtra("android.intent.extra.TEXT", shareBody);
         startActivity(Intent.createChooser(intent, "Share App"));
     }
 
@@ -173,7 +173,7 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
     }
 
     @Override
-    public void onLoadFinished(String str) {
+    public void onLoadFinished(String resultObject) {
     }
 
     @Override

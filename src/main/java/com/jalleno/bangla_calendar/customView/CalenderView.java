@@ -184,7 +184,7 @@ public class CalenderView extends View {
 
     private void readAttributes(AttributeSet attrs) {
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.attrSetUpB);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.calenderViewAttrs);
         englishDateSize = typedArray.getDimension(2, englishDateSize);
         // Index 0 sets both the Bangla and Arabic date size, and index 1 sets both month sizes, so
         // the paired fields always start out equal.
@@ -297,10 +297,10 @@ public class CalenderView extends View {
     /**
      * A non-empty Gregorian name switches onDraw to the two-line month layout at the bottom.
      */
-    public void setMonthNames(String hijri, String georgian) {
+    public void setMonthNames(String hijri, String gregorian) {
 
         arabicMonthName = hijri;
-        englishMonthName = georgian;
+        englishMonthName = gregorian;
 
         invalidate();
     }
@@ -455,7 +455,7 @@ public class CalenderView extends View {
     /**
      * Values are in dp and are converted to pixels here.
      */
-    public void setPaddingLefRight(float dp) {
+    public void setPaddingLeftRight(float dp) {
 
         paddingLeftRight = dp * density;
         invalidate();

@@ -19,7 +19,7 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public static Context a() {
+    public static Context getContext() {
         return instance.getApplicationContext();
     }
 }
