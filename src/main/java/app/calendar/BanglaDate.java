@@ -24,10 +24,10 @@ public class BanglaDate {
     private int banglaDay;
 
     public BanglaDate(Calendar calendar) {
-        this.gregDay = calendar.get(5);
-        this.gregMonth = calendar.get(2);
-        this.gregYear = calendar.get(1);
-        this.weekday = calendar.get(7);
+        this.gregDay = calendar.get(Calendar.DAY_OF_MONTH);
+        this.gregMonth = calendar.get(Calendar.MONTH);
+        this.gregYear = calendar.get(Calendar.YEAR);
+        this.weekday = calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     private boolean isLeapYear() {
@@ -68,9 +68,9 @@ public class BanglaDate {
 
     public String getYearText() {
         this.banglaYear = this.gregYear - 593;
-        // Before 14 April (month index 3) the Bangla year has not yet turned, e.g. 1 March 2024
-        // gives 2024 - 593 - 1 = 1430.
-        if (this.gregMonth < 3 || this.gregMonth == 3 && this.gregDay < 14) {
+        // Before 14 April the Bangla year has not yet turned, e.g. 1 March 2024 gives 2024 - 593 -
+        // 1 = 1430.
+        if (this.gregMonth < Calendar.APRIL || this.gregMonth == Calendar.APRIL && this.gregDay < 14) {
             --this.banglaYear;
         }
 
@@ -79,19 +79,19 @@ public class BanglaDate {
 
     public String getWeekdayName() {
         switch(this.weekday) {
-            case 1:
+            case Calendar.SUNDAY:
                 return "\u09b0\u09ac\u09bf\u09ac\u09be\u09b0";
-            case 2:
+            case Calendar.MONDAY:
                 return "\u09b8\u09cb\u09ae\u09ac\u09be\u09b0";
-            case 3:
+            case Calendar.TUESDAY:
                 return "\u09ae\u0999\u09cd\u0997\u09b2\u09ac\u09be\u09b0";
-            case 4:
+            case Calendar.WEDNESDAY:
                 return "\u09ac\u09c1\u09a7\u09ac\u09be\u09b0";
-            case 5:
+            case Calendar.THURSDAY:
                 return "\u09ac\u09c3\u09b9\u09b8\u09cd\u09aa\u09a4\u09bf\u09ac\u09be\u09b0";
-            case 6:
+            case Calendar.FRIDAY:
                 return "\u09b6\u09c1\u0995\u09cd\u09b0\u09ac\u09be\u09b0";
-            case 7:
+            case Calendar.SATURDAY:
                 return "\u09b6\u09a8\u09bf\u09ac\u09be\u09b0";
             default:
                 return "";

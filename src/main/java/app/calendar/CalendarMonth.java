@@ -32,19 +32,19 @@ public class CalendarMonth implements Parcelable {
      */
     private int toWeekIndex(int dayOfWeek) {
         switch(dayOfWeek) {
-            case 1:
+            case Calendar.SUNDAY:
                 return 0;
-            case 2:
+            case Calendar.MONDAY:
                 return 1;
-            case 3:
+            case Calendar.TUESDAY:
                 return 2;
-            case 4:
+            case Calendar.WEDNESDAY:
                 return 3;
-            case 5:
+            case Calendar.THURSDAY:
                 return 4;
-            case 6:
+            case Calendar.FRIDAY:
                 return 5;
-            case 7:
+            case Calendar.SATURDAY:
                 return 6;
             default:
                 return 100;
@@ -56,8 +56,8 @@ public class CalendarMonth implements Parcelable {
      */
     private static boolean isLongYear(int year) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, year);
-        return calendar.getActualMaximum(6) > 365;
+        calendar.set(Calendar.YEAR, year);
+        return calendar.getActualMaximum(Calendar.DAY_OF_YEAR) > 365;
     }
 
     public CalendarMonth(int month, int year, Context context) {
@@ -84,20 +84,20 @@ public class CalendarMonth implements Parcelable {
     public String getWeekdayName(int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(this.year, this.month, day);
-        switch(calendar.get(7)) {
-            case 1:
+        switch(calendar.get(Calendar.DAY_OF_WEEK)) {
+            case Calendar.SUNDAY:
                 return "\u09b0\u09ac\u09bf\u09ac\u09be\u09b0";
-            case 2:
+            case Calendar.MONDAY:
                 return "\u09b8\u09cb\u09ae\u09ac\u09be\u09b0";
-            case 3:
+            case Calendar.TUESDAY:
                 return "\u09ae\u0999\u09cd\u0997\u09b2\u09ac\u09be\u09b0";
-            case 4:
+            case Calendar.WEDNESDAY:
                 return "\u09ac\u09c1\u09a7\u09ac\u09be\u09b0";
-            case 5:
+            case Calendar.THURSDAY:
                 return "\u09ac\u09c3\u09b9\u09b8\u09cd\u09aa\u09a4\u09bf\u09ac\u09be\u09b0";
-            case 6:
+            case Calendar.FRIDAY:
                 return "\u09b6\u09c1\u0995\u09cd\u09b0\u09ac\u09be\u09b0";
-            case 7:
+            case Calendar.SATURDAY:
                 return "\u09b6\u09a8\u09bf\u09ac\u09be\u09b0";
             default:
                 return "";
@@ -120,33 +120,33 @@ public class CalendarMonth implements Parcelable {
      */
     public int getDaysInMonth() {
         switch(this.month) {
-            case 0:
+            case Calendar.JANUARY:
                 return 31;
-            case 1:
+            case Calendar.FEBRUARY:
                 if (isLongYear(this.year)) {
                     return 29;
                 }
 
                 return 28;
-            case 2:
+            case Calendar.MARCH:
                 return 31;
-            case 3:
+            case Calendar.APRIL:
                 return 30;
-            case 4:
+            case Calendar.MAY:
                 return 31;
-            case 5:
+            case Calendar.JUNE:
                 return 30;
-            case 6:
+            case Calendar.JULY:
                 return 31;
-            case 7:
+            case Calendar.AUGUST:
                 return 31;
-            case 8:
+            case Calendar.SEPTEMBER:
                 return 30;
-            case 9:
+            case Calendar.OCTOBER:
                 return 31;
-            case 10:
+            case Calendar.NOVEMBER:
                 return 30;
-            case 11:
+            case Calendar.DECEMBER:
                 return 31;
             default:
                 return 0;
@@ -154,7 +154,7 @@ public class CalendarMonth implements Parcelable {
     }
 
     public String getTodayDay() {
-        return String.valueOf(Calendar.getInstance().get(5));
+        return String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
     }
 
     public int getFirstWeekdayIndex() {
@@ -165,10 +165,10 @@ public class CalendarMonth implements Parcelable {
         Calendar calendar = Calendar.getInstance();
         // Month and day are set before year, so the day is applied against the current year's
         // month lengths before the year changes.
-        calendar.set(2, month);
-        calendar.set(5, day);
-        calendar.set(1, year);
-        return this.toWeekIndex(calendar.get(7));
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
+        calendar.set(Calendar.YEAR, year);
+        return this.toWeekIndex(calendar.get(Calendar.DAY_OF_WEEK));
     }
 
     public int getMonth() {
@@ -210,29 +210,29 @@ public class CalendarMonth implements Parcelable {
 
     public String getEnglishMonthName() {
         switch(this.month) {
-            case 0:
+            case Calendar.JANUARY:
                 return "January";
-            case 1:
+            case Calendar.FEBRUARY:
                 return "February";
-            case 2:
+            case Calendar.MARCH:
                 return "March";
-            case 3:
+            case Calendar.APRIL:
                 return "April";
-            case 4:
+            case Calendar.MAY:
                 return "May";
-            case 5:
+            case Calendar.JUNE:
                 return "June";
-            case 6:
+            case Calendar.JULY:
                 return "July";
-            case 7:
+            case Calendar.AUGUST:
                 return "August";
-            case 8:
+            case Calendar.SEPTEMBER:
                 return "September";
-            case 9:
+            case Calendar.OCTOBER:
                 return "October";
-            case 10:
+            case Calendar.NOVEMBER:
                 return "November";
-            case 11:
+            case Calendar.DECEMBER:
                 return "December";
             default:
                 return "";
@@ -241,29 +241,29 @@ public class CalendarMonth implements Parcelable {
 
     public String getBanglaMonthName() {
         switch(this.month) {
-            case 0:
+            case Calendar.JANUARY:
                 return "\u099c\u09be\u09a8\u09c1\u09df\u09be\u09b0\u09bf";
-            case 1:
+            case Calendar.FEBRUARY:
                 return "\u09ab\u09c7\u09ac\u09cd\u09b0\u09c1\u09df\u09be\u09b0\u09bf";
-            case 2:
+            case Calendar.MARCH:
                 return "\u09ae\u09be\u09b0\u09cd\u099a";
-            case 3:
+            case Calendar.APRIL:
                 return "\u098f\u09aa\u09cd\u09b0\u09bf\u09b2";
-            case 4:
+            case Calendar.MAY:
                 return "\u09ae\u09c7";
-            case 5:
+            case Calendar.JUNE:
                 return "\u099c\u09c1\u09a8";
-            case 6:
+            case Calendar.JULY:
                 return "\u099c\u09c1\u09b2\u09be\u0987";
-            case 7:
+            case Calendar.AUGUST:
                 return "\u0986\u0997\u09b8\u09cd\u099f";
-            case 8:
+            case Calendar.SEPTEMBER:
                 return "\u09b8\u09c7\u09aa\u09cd\u099f\u09c7\u09ae\u09cd\u09ac\u09b0";
-            case 9:
+            case Calendar.OCTOBER:
                 return "\u0985\u0995\u09cd\u099f\u09cb\u09ac\u09b0";
-            case 10:
+            case Calendar.NOVEMBER:
                 return "\u09a8\u09ad\u09c7\u09ae\u09cd\u09ac\u09b0";
-            case 11:
+            case Calendar.DECEMBER:
                 return "\u09a1\u09bf\u09b8\u09c7\u09ae\u09cd\u09ac\u09b0";
             default:
                 return "";

@@ -26,7 +26,7 @@ public class HijriDate {
         // Shifts a copy by whole days through the seconds field, leaving the caller's calendar as
         // it was; Calendar rolls the overflow into later fields, and a negative correction moves
         // back.
-        calendar.set(13, calendar.get(13) + correctionDays * 24 * 60 * 60);
+        calendar.set(Calendar.SECOND, calendar.get(Calendar.SECOND) + correctionDays * 24 * 60 * 60);
         this.date = calendar.getTime();
     }
 

@@ -273,13 +273,13 @@ public abstract class CalendarUtils {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is zero-based, matching what DatePickerDialog expects.
         DatePickerDialog dpd = new DatePickerDialog(context, R.style.CustomDatePicker, onDateSetListener, year, month, day);
-        // This mutates the caller's calendar, leaving it set to the max date afterwards. Month 0
-        // is zero-based January, so the minimum is January 1 of minYear.
-        calendar.set(minYear, 0, 1);
+        // This mutates the caller's calendar, leaving it set to the max date afterwards. The
+        // minimum is January 1 of minYear.
+        calendar.set(minYear, Calendar.JANUARY, 1);
         long minDate = calendar.getTimeInMillis();
         dpd.getDatePicker().setMinDate(minDate);
-        // Month 11 is December, so the maximum is December 31 of maxYear.
-        calendar.set(maxYear, 11, 31);
+        // The maximum is December 31 of maxYear.
+        calendar.set(maxYear, Calendar.DECEMBER, 31);
         long maxDate = calendar.getTimeInMillis();
         dpd.getDatePicker().setMaxDate(maxDate);
         dpd.getDatePicker().setPadding(5, 5, 5, 5);

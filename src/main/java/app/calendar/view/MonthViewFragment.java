@@ -360,11 +360,11 @@ public class MonthViewFragment extends Fragment {
         CalendarMonth nextMonth = null;
         int nextMonthDay = 1;
         // Months are 0 to 11, so December rolls over to January of the next year.
-        if (selectedDate.getMonth() < 11) {
+        if (selectedDate.getMonth() < Calendar.DECEMBER) {
             nextMonth = new CalendarMonth(selectedDate.getMonth() + 1,
                     selectedDate.getYear(), context);
         } else {
-            nextMonth = new CalendarMonth(0, selectedDate.getYear() + 1,
+            nextMonth = new CalendarMonth(Calendar.JANUARY, selectedDate.getYear() + 1,
                     context);
         }
         // Fills every cell after dateIndex through the last cell, 34, counting up from day 1.
@@ -382,11 +382,11 @@ public class MonthViewFragment extends Fragment {
     private void fillPreviousMonth(int startday, int emptycalIndex) {
         CalendarMonth previousMonth = null;
         // January rolls back to December of the previous year.
-        if (selectedDate.getMonth() > 0) {
+        if (selectedDate.getMonth() > Calendar.JANUARY) {
             previousMonth = new CalendarMonth(selectedDate.getMonth() - 1,
                     selectedDate.getYear(), context);
         } else {
-            previousMonth = new CalendarMonth(11, selectedDate.getYear() - 1,
+            previousMonth = new CalendarMonth(Calendar.DECEMBER, selectedDate.getYear() - 1,
                     context);
         }
         int day = previousMonth.getDaysInMonth();

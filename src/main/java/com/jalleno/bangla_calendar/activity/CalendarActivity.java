@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -94,32 +95,31 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar = toolbar;
         setSupportActionBar(toolbar);
-        // -1 as an ARGB int is opaque white.
-        this.toolbar.setTitleTextColor(-1);
+        this.toolbar.setTitleTextColor(Color.WHITE);
         updateToolbar(this.currentMonth);
         this.toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Calendar instance = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 // Reopens the picker on the last stored date, falling back to today's year, month
                 // or day if a key is missing.
-                instance.set(CalendarActivity.this.preferences.getInt("pickerYear", instance.get(1)), CalendarActivity.this.preferences.getInt("pickerMonth", instance.get(2)), CalendarActivity.this.preferences.getInt("pickerDate", instance.get(5)));
-                CalendarUtils.showDatePicker(CalendarActivity.this, CalendarActivity.this, instance);
+                calendar.set(CalendarActivity.this.preferences.getInt("pickerYear", calendar.get(Calendar.YEAR)), CalendarActivity.this.preferences.getInt("pickerMonth", calendar.get(Calendar.MONTH)), CalendarActivity.this.preferences.getInt("pickerDate", calendar.get(Calendar.DAY_OF_MONTH)));
+                CalendarUtils.showDatePicker(CalendarActivity.this, CalendarActivity.this, calendar);
             }
         });
     }
 
     private void updateToolbar(CalendarMonth calendarMonth) {
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Uses the first day of the shown month, so the Bangla and Hijri year text reflect that
         // month's start.
-        instance.set(calendarMonth.getYear(), calendarMonth.getMonth(), 1);
+        calendar.set(calendarMonth.getYear(), calendarMonth.getMonth(), 1);
         TextView englishMonthView = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_english);
         TextView englishYearView = (TextView) this.toolbar.findViewById(R.id.toolbar_year_name_english);
         TextView bengaliMonthView = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_bengali);
         TextView arabicMonthView = (TextView) this.toolbar.findViewById(R.id.toolbar_month_name_arabic);
-        BanglaDate banglaDate = new BanglaDate(instance);
-        HijriDate hijriDate = new HijriDate(instance, this);
+        BanglaDate banglaDate = new BanglaDate(calendar);
+        HijriDate hijriDate = new HijriDate(calendar, this);
         englishMonthView.setText(calendarMonth.getEnglishMonthName());
         englishYearView.setText(String.valueOf(calendarMonth.getYear()));
         bengaliMonthView.setText(calendarMonth.getBanglaMonthRange() + ", " + banglaDate.getYearText());
@@ -162,9 +162,9 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
 
     private void shareApp(String text) {
         String shareBody = text + "https://play.google.com/store/apps/details?id=com.creativeapps.calendar_app\n";
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", shareBody);
+        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(intent, "Share App"));
     }
 
@@ -195,9 +195,9 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
     }
 
     public String getTodayEnglishDate() {
-        Calendar instance = Calendar.getInstance();
-        CalendarMonth calendarMonth = new CalendarMonth(instance.get(2), instance.get(1), this);
-        return String.valueOf(instance.get(5)) + " " + calendarMonth.getEnglishMonthName() + "," + String.valueOf(instance.get(1));
+        Calendar today = Calendar.getInstance();
+        CalendarMonth calendarMonth = new CalendarMonth(today.get(Calendar.MONTH), today.get(Calendar.YEAR), this);
+        return String.valueOf(today.get(Calendar.DAY_OF_MONTH)) + " " + calendarMonth.getEnglishMonthName() + "," + String.valueOf(today.get(Calendar.YEAR));
     }
 
     public ProgressDialog getProgressDialog() {
@@ -217,18 +217,18 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
         super.onCreate(bundle);
         setContentView(R.layout.activity_calendar);
         super.setupAds(getResources().getString(R.string.admob_app_id), getResources().getString(R.string.interstitial), (AdView) findViewById(R.id.adView));
-        this.preferences = getSharedPreferences("myprefs", 0);
+        this.preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         ProgressDialog createLoadingDialog = CalendarUtils.createLoadingDialog(this);
         this.progressDialog = createLoadingDialog;
         createLoadingDialog.show();
-        Calendar instance = Calendar.getInstance();
-        this.currentMonth = createMonth(instance.get(2), instance.get(1));
+        Calendar today = Calendar.getInstance();
+        this.currentMonth = createMonth(today.get(Calendar.MONTH), today.get(Calendar.YEAR));
         setupToolbar();
         // The stored picker date is reset to today on every create, so search and the toolbar
         // picker open on today.
-        this.preferences.edit().putInt("pickerDate", instance.get(5)).apply();
-        this.preferences.edit().putInt("pickerMonth", instance.get(2)).apply();
-        this.preferences.edit().putInt("pickerYear", instance.get(1)).apply();
+        this.preferences.edit().putInt("pickerDate", today.get(Calendar.DAY_OF_MONTH)).apply();
+        this.preferences.edit().putInt("pickerMonth", today.get(Calendar.MONTH)).apply();
+        this.preferences.edit().putInt("pickerYear", today.get(Calendar.YEAR)).apply();
     }
 
     @Override
@@ -262,33 +262,33 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
                     try {
                         // The store scheme is used first. The web page is the fallback when
                         // nothing handles it.
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + CalendarUtils.storeName)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + CalendarUtils.storeName)));
                     } catch (ActivityNotFoundException unused) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:" + CalendarUtils.storeName)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:" + CalendarUtils.storeName)));
                     }
                     return true;
                 case R.id.menu_go_today:
                     // Goes to the month captured in onCreate, not a freshly read date. The picker
                     // keys are reset to today.
                     this.viewPager.setCurrentItem(toPageIndex(this.currentMonth));
-                    Calendar instance = Calendar.getInstance();
-                    this.preferences.edit().putInt("pickerDate", instance.get(5)).apply();
-                    this.preferences.edit().putInt("pickerMonth", instance.get(2)).apply();
-                    this.preferences.edit().putInt("pickerYear", instance.get(1)).apply();
+                    Calendar today = Calendar.getInstance();
+                    this.preferences.edit().putInt("pickerDate", today.get(Calendar.DAY_OF_MONTH)).apply();
+                    this.preferences.edit().putInt("pickerMonth", today.get(Calendar.MONTH)).apply();
+                    this.preferences.edit().putInt("pickerYear", today.get(Calendar.YEAR)).apply();
                     return true;
                 case R.id.menu_rating:
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.creativeapps.calendar_app"));
-                        intent.addFlags(1208483840);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.creativeapps.calendar_app"));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         startActivity(intent);
                     } catch (ActivityNotFoundException unused2) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.creativeapps.calendar_app")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.creativeapps.calendar_app")));
                     }
                     return true;
                 case R.id.menu_search:
-                    Calendar instance2 = Calendar.getInstance();
-                    instance2.set(this.preferences.getInt("pickerYear", instance2.get(1)), this.preferences.getInt("pickerMonth", instance2.get(2)), this.preferences.getInt("pickerDate", instance2.get(5)));
-                    CalendarUtils.showDatePicker(this, this, instance2);
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.set(this.preferences.getInt("pickerYear", calendar.get(Calendar.YEAR)), this.preferences.getInt("pickerMonth", calendar.get(Calendar.MONTH)), this.preferences.getInt("pickerDate", calendar.get(Calendar.DAY_OF_MONTH)));
+                    CalendarUtils.showDatePicker(this, this, calendar);
                     return true;
                 case R.id.menu_settings:
                     openSettings();

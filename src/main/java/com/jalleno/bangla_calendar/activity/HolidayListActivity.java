@@ -27,10 +27,10 @@ public class HolidayListActivity extends AdsBaseActivity {
         this.holidays = holidayDao;
         holidayDao.open(this);
         // Vertical and not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.holidaylistView);
         // Only the current year's holidays are listed. The DAO must be opened first.
-        RecyclerView.Adapter adapter = new HolidayListAdapter(this, this, this.holidays.getHolidaysForYear(Calendar.getInstance().get(1)));
+        RecyclerView.Adapter adapter = new HolidayListAdapter(this, this, this.holidays.getHolidaysForYear(Calendar.getInstance().get(Calendar.YEAR)));
         adapter.notifyDataSetChanged();
         adapter.setHasStableIds(true);
         recyclerView.setLayoutManager(linearLayoutManager);

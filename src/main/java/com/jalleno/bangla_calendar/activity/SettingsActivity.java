@@ -28,7 +28,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.preferences = getSharedPreferences("myprefs", 0);
+        this.preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         this.dateStyleGroup = addChoices(layout, R.string.settings_date_style, getResources().getStringArray(R.array.date_styles), this.preferences.getInt("date_style", 3));

@@ -213,7 +213,7 @@ public class CalenderView extends View {
         canvas.drawCircle((float) w / 2f, (float) h / 2f,(float) w / 2.5f,shadowPaint); //inner circle
         // drawRoundRect with float corners needs API 21; older devices fall back to a square
         // border.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             canvas.drawRoundRect(0f, 0f, (float) w, (float) h, density * 2f, density * 2f, borderPaint);
         else
             canvas.drawRect(0f, 0f, (float) w, (float) h, borderPaint);
@@ -325,7 +325,7 @@ public class CalenderView extends View {
         if (selected)
             drawBackground(canvas, h, w);
         else {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 canvas.drawRoundRect(0f, 0f, (float) w, (float) h, density * 2f, density * 2f, borderPaint);
             else
                 canvas.drawRect(0f, 0f, (float) w, (float) h, borderPaint);
