@@ -58,7 +58,7 @@ public class HijriDate {
 
     public String getMonthName() {
         // The Hijri month is 1-based, hence the minus one to index the twelve names.
-        return String.valueOf(this.monthNames[this.toHijriDateTime().getMonthOfYear() - 1]);
+        return this.monthNames[this.toHijriDateTime().getMonthOfYear() - 1];
     }
 
     public int getMonth() {

@@ -152,7 +152,6 @@ public class RoomSqlQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     }
 
     public void release() {
-        TreeMap pool = QUERY_POOL;
         synchronized(QUERY_POOL) {
             // A pooled query with the same capacity is replaced, so at most one query per capacity
             // is kept.

@@ -283,13 +283,13 @@ public class MonthViewFragment extends Fragment {
             v.setArabicDateText( hijriDate.getDayText());
             v.setArabicDateVisibility(true);
             if (hijriDate.getDayText().equals("1")) {
-                String tempMonthName = String.valueOf(hijriDate.getMonthName());
+                String tempMonthName = hijriDate.getMonthName();
                 if (tempMonthName.contains(" ")) {
                     // Splits at the first space so a two-word Hijri month name shows as two parts.
                     v.setMonthNames(tempMonthName.substring(0, tempMonthName.indexOf(' ')), tempMonthName.substring(tempMonthName.indexOf(' ') + 1, tempMonthName.length()));
                 } else {
-                    v.setArabicMonthName(String.valueOf(hijriDate
-                            .getMonthName()));
+                    v.setArabicMonthName(hijriDate
+                            .getMonthName());
                 }
             }
         }

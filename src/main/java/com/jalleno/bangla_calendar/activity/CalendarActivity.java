@@ -92,9 +92,8 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.toolbar = toolbar;
-        setSupportActionBar(toolbar);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
         this.toolbar.setTitleTextColor(Color.WHITE);
         updateToolbar(this.currentMonth);
         this.toolbar.setOnClickListener(new View.OnClickListener() {
@@ -128,9 +127,8 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
 
     private void setupPager() {
         this.viewPager = (ViewPager) findViewById(R.id.container);
-        CalendarActivity.MonthPagerAdapter monthPagerAdapter = new CalendarActivity.MonthPagerAdapter(getSupportFragmentManager());
-        this.pagerAdapter = monthPagerAdapter;
-        this.viewPager.setAdapter(monthPagerAdapter);
+        this.pagerAdapter = new CalendarActivity.MonthPagerAdapter(getSupportFragmentManager());
+        this.viewPager.setAdapter(this.pagerAdapter);
         // After a settings change the last viewed page is restored. The flag is cleared here so
         // onResume does not start the task again.
         if (this.preferences.getBoolean("settings_changed", false)) {
@@ -154,8 +152,7 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
                 // trip through pageToMonth returns the same index.
                 CalendarActivity.this.updateToolbar(CalendarActivity.this.pageToMonth(position));
                 SharedPreferences.Editor edit = CalendarActivity.this.preferences.edit();
-                CalendarActivity calendarActivity = CalendarActivity.this;
-                edit.putInt("last_frag", calendarActivity.toPageIndex(calendarActivity.pageToMonth(position))).apply();
+                edit.putInt("last_frag", CalendarActivity.this.toPageIndex(CalendarActivity.this.pageToMonth(position))).apply();
             }
         });
     }
@@ -186,8 +183,7 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
                 CalendarActivity.this.setupPager();
                 // The tutorial shows only once. The flag is written after it is shown.
                 if (CalendarActivity.this.isFirstRun()) {
-                    CalendarActivity calendarActivity = CalendarActivity.this;
-                    calendarActivity.showTutorial(calendarActivity.toolbar, "খুঁজুন", "যেকোনো তারিখ খুজে বের করতে এখানে চাপুন");
+                    CalendarActivity.this.showTutorial(CalendarActivity.this.toolbar, "খুঁজুন", "যেকোনো তারিখ খুজে বের করতে এখানে চাপুন");
                     CalendarActivity.this.preferences.edit().putBoolean("second_activity_first_run", false).apply();
                 }
             }
@@ -209,7 +205,7 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
         super.onAttachedToWindow();
         // The task starts when the window attaches, and again from onResume whenever
         // settings_changed is set.
-        new BackgroundTask(this).execute(new Void[0]);
+        new BackgroundTask(this).execute();
     }
 
     @Override
@@ -218,9 +214,8 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
         setContentView(R.layout.activity_calendar);
         super.setupAds(getResources().getString(R.string.admob_app_id), getResources().getString(R.string.interstitial), (AdView) findViewById(R.id.adView));
         this.preferences = getSharedPreferences("myprefs", MODE_PRIVATE);
-        ProgressDialog createLoadingDialog = CalendarUtils.createLoadingDialog(this);
-        this.progressDialog = createLoadingDialog;
-        createLoadingDialog.show();
+        this.progressDialog = CalendarUtils.createLoadingDialog(this);
+        this.progressDialog.show();
         Calendar today = Calendar.getInstance();
         this.currentMonth = createMonth(today.get(Calendar.MONTH), today.get(Calendar.YEAR));
         setupToolbar();
@@ -306,7 +301,7 @@ public class CalendarActivity extends AdsBaseActivity implements DatePickerDialo
     protected void onResume() {
         super.onResume();
         if (this.preferences.getBoolean("settings_changed", false)) {
-            new BackgroundTask(this).execute(new Void[0]);
+            new BackgroundTask(this).execute();
         }
     }
 

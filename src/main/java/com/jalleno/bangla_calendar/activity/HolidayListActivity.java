@@ -23,9 +23,8 @@ public class HolidayListActivity extends AdsBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_holiday_list);
         super.setupAds(getResources().getString(R.string.admob_app_id), getResources().getString(R.string.interstitial), (AdView) findViewById(R.id.adView));
-        HolidayDao holidayDao = new HolidayDao();
-        this.holidays = holidayDao;
-        holidayDao.open(this);
+        this.holidays = new HolidayDao();
+        this.holidays.open(this);
         // Vertical and not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.holidaylistView);
