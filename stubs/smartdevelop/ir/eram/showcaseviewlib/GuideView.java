@@ -1,4 +1,4 @@
-// Stand-in for GuideView and its builder: a dark overlay with a title and text below the target view.
+// Stand-in for GuideView and its builder: a dark overlay, title and text below the target view.
 package smartdevelop.ir.eram.showcaseviewlib;
 
 import android.app.Activity;
