@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
             CalendarEvent holiday = holidays.get(tag);
             Calendar day = Calendar.getInstance();
             day.clear();
-            day.set(now.get(Calendar.YEAR), holiday.getMonth() - 1, holiday.getDayNumber());
+            day.set(now.get(Calendar.YEAR), holiday.getCalendarMonth(), holiday.getDayNumber());
             if (day.after(now)) {
                 Intent intent = new Intent(this, HolidayAlarmReciever.class).putExtra("tag", tag);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this, tag, intent,
